@@ -175,7 +175,7 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
         return size;
     }
 
-    public class VH extends RecyclerView.ViewHolder {
+    public static class VH extends RecyclerView.ViewHolder {
         TextView tv_name,tv_content,tv_price,tv_order_state,tv_order_time;
         ImageView iv_img;
         public VH(@NonNull View itemView) {

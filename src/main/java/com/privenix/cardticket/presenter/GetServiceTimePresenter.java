@@ -65,7 +65,7 @@ public class GetServiceTimePresenter<v extends IBaseView> extends BasePresenter 
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody)
                 .compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override
@@ -122,7 +122,7 @@ public class GetServiceTimePresenter<v extends IBaseView> extends BasePresenter 
                 MediaType.parse("application/json"), json.toString());
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody).compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override
@@ -182,7 +182,7 @@ public class GetServiceTimePresenter<v extends IBaseView> extends BasePresenter 
                 MediaType.parse("application/json"), json.toString());
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody).compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override

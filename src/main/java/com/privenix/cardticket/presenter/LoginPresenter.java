@@ -65,7 +65,7 @@ public class LoginPresenter<v extends IBaseView> extends BasePresenter {
                 MediaType.parse("application/json"), json.toString());
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody).compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override
@@ -128,7 +128,7 @@ public class LoginPresenter<v extends IBaseView> extends BasePresenter {
                 MediaType.parse("application/json"), json.toString());
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody).compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override
@@ -181,7 +181,7 @@ public class LoginPresenter<v extends IBaseView> extends BasePresenter {
                 MediaType.parse("application/json"), json.toString());
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody).compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override
@@ -247,7 +247,7 @@ public class LoginPresenter<v extends IBaseView> extends BasePresenter {
                 MediaType.parse("application/json"), json.toString());
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody).compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override
@@ -296,7 +296,7 @@ public class LoginPresenter<v extends IBaseView> extends BasePresenter {
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody)
                 .compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override
@@ -338,7 +338,7 @@ public class LoginPresenter<v extends IBaseView> extends BasePresenter {
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody)
                 .compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override

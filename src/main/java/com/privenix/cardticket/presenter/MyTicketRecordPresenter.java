@@ -70,7 +70,7 @@ public class MyTicketRecordPresenter<V extends IBaseView> extends BasePresenter 
                 MediaType.parse("application/json"), json.toString());
         RetrofitClient.getInstance().creat(ApiService.class)
                 .getResponse(requestBody).compose(RxSchedulers.<String>compose())
-                .as(AutoDispose.<String>autoDisposable
+                .as(AutoDispose.autoDisposable
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override

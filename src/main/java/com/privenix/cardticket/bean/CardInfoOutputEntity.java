@@ -1,0 +1,17 @@
+package com.privenix.cardticket.bean;
+
+/**
+ * Card-info reply (3010): balance in fen and points.
+ */
+public class CardInfoOutputEntity extends CommonResponse {
+    private String MONEY;
+    private String POINTS;
+
+    public String getMONEY() {
+        return MONEY;
+    }
+
+    public String getPOINTS() {
+        return POINTS;
+    }
+}

@@ -1,0 +1,41 @@
+package com.privenix.cardticket.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.privenix.cardticket.R;
+import com.privenix.cardticket.base.BaseFragment;
+import com.privenix.cardticket.util.PreferencesUtils;
+
+/**
+ * The "mine" tab: the user's nickname and phone.
+ */
+public class MineFragment extends BaseFragment {
+    private TextView tvNickName;
+    private TextView tvPhone;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        tvNickName = rootView.findViewById(R.id.tv_nick_name);
+        tvPhone = rootView.findViewById(R.id.tv_phone);
+    }
+
+    @Override
+    protected void initData(View rootView) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String nickName = PreferencesUtils.getString(getContext(), "nickName");
+        String phone = PreferencesUtils.getString(getContext(), "userName");
+        tvNickName.setText(TextUtils.isEmpty(nickName) ? phone : nickName);
+        tvPhone.setText(phone);
+    }
+}

@@ -1,0 +1,30 @@
+package com.privenix.cardticket.util;
+
+import android.util.Log;
+
+/**
+ * Log output under the app's tag.
+ */
+public class LogUtil {
+    private static final String TAG = "cardticket";
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,95 @@
+package com.privenix.cardticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import backend.BackendServer;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared test plumbing: one backend stand-in per JVM, looper waits, screens and their texts. */
+final class Robo {
+  private static BackendServer backend;
+
+  static synchronized BackendServer backend() throws Exception {
+    if (backend == null) {
+      backend = BackendServer.start();
+      System.setProperty("cardticket.server", backend.baseUrl());
+    }
+    return backend;
+  }
+
+  static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Idles the main looper until the condition holds (network and Rx finish on other threads). */
+  static void await(String what, BooleanSupplier condition) {
+    for (int i = 0; i < 1000; i++) {
+      idle();
+      if (condition.getAsBoolean()) return;
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    fail("timed out waiting for " + what);
+  }
+
+  /** Waits for the app to start an activity, checks its class and builds it. */
+  static <T extends Activity> T next(Class<T> type) {
+    Intent[] started = new Intent[1];
+    await("an activity to start", () ->
+        (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+    Intent intent = started[0];
+    assertEquals(type.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** The texts of the shown views under root, one a line. */
+  static String texts(View root) {
+    StringBuilder sb = new StringBuilder();
+    collect(root, sb);
+    return sb.toString();
+  }
+
+  private static void collect(View v, StringBuilder sb) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+      sb.append(((TextView) v).getText()).append('\n');
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+  }
+
+  /** The shown view under root whose text is exactly text. */
+  static View withText(View root, String text) {
+    if (root.getVisibility() != View.VISIBLE) return null;
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        View found = withText(((ViewGroup) root).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  static void click(View root, String text) {
+    View v = withText(root, text);
+    assertNotNull("no view shows " + text, v);
+    v.performClick();
+    idle();
+  }
+}
