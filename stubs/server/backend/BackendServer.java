@@ -293,12 +293,21 @@ public class BackendServer {
 
     /**
      * SIGN = uppercase hex MD5 of the keys except SIGN, sorted, as key=value joined with '&amp;',
-     * then "&amp;key=" and the device's transfer key (the factory key for a request without IMEI).
+     * then "&amp;key=" and the device's transfer key. A request without IMEI names no device: the
+     * factory key or any device's current key may have signed it.
      */
     private void checkSign(JsonObject req) {
         String imei = str(req, "IMEI");
-        Store.Device device = store.devices.get(imei);
-        String key = imei.isEmpty() || device == null ? FACTORY_KEY : device.key;
+        List<String> keys = new ArrayList<>();
+        if (imei.isEmpty()) {
+            keys.add(FACTORY_KEY);
+            for (Store.Device d : store.devices.values()) {
+                keys.add(d.key);
+            }
+        } else {
+            Store.Device device = store.devices.get(imei);
+            keys.add(device == null ? FACTORY_KEY : device.key);
+        }
         List<String> names = new ArrayList<>(req.keySet());
         names.remove("SIGN");
         Collections.sort(names);
@@ -306,10 +315,12 @@ public class BackendServer {
         for (String name : names) {
             text.append(name).append('=').append(str(req, name)).append('&');
         }
-        text.append("key=").append(key);
-        if (!md5(text.toString()).equals(str(req, "SIGN"))) {
-            throw new Refusal(BAD_SIGN, "签名错误");
+        for (String key : keys) {
+            if (md5(text + "key=" + key).equals(str(req, "SIGN"))) {
+                return;
+            }
         }
+        throw new Refusal(BAD_SIGN, "签名错误");
     }
 
     /** The text of a pay-password field: RSA with the public key of "!!password@@". */

@@ -5,13 +5,13 @@ package com.privenix.cardticket.bean;
  */
 public class CardInfoOutputEntity extends CommonResponse {
     private String MONEY;
-    private String POINTS;
+    private String JF;
 
     public String getMONEY() {
         return MONEY;
     }
 
-    public String getPOINTS() {
-        return POINTS;
+    public String getJF() {
+        return JF;
     }
 }
