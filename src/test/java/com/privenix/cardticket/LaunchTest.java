@@ -31,7 +31,7 @@ public class LaunchTest {
     Robo.backend();
     SplashActivity splash = launch();
     DialogFragment terms = (DialogFragment) splash.getSupportFragmentManager().getFragments().get(0);
-    assertTrue(Robo.texts(terms.requireView()).contains("《用户服务协议》"));
+    assertTrue(Robo.texts(terms.requireView()).contains("《用户服务协议书》"));
     terms.requireView().findViewById(R.id.btn_agree).performClick();
     LoginActivity login = Robo.next(LoginActivity.class);
     assertTrue(splash.isFinishing());
