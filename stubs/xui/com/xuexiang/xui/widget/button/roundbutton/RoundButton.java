@@ -1,0 +1,14 @@
+// Stand-in for XUI's RoundButton: a plain AppCompat button taken from layouts.
+package com.xuexiang.xui.widget.button.roundbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class RoundButton extends AppCompatButton {
+
+    public RoundButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
