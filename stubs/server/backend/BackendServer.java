@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -48,6 +49,7 @@ public class BackendServer {
     private final HttpServer http;
     private final KeyPair rsa;
     private final Store store = new Store();
+    private final AtomicInteger requests = new AtomicInteger();
     private final Accounts accounts = new Accounts(store, this);
     private final Tickets tickets = new Tickets(store, this);
     private final Etc etc = new Etc(store);
@@ -102,6 +104,11 @@ public class BackendServer {
         }
     }
 
+    /** How many requests it has answered. */
+    public int requestCount() {
+        return requests.get();
+    }
+
     /** Users, cards, orders, tickets, vehicles, ETC applications, push ids, device keys. */
     public Store state() {
         return store;
@@ -115,6 +122,7 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        requests.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());

@@ -84,7 +84,8 @@ public class JPTabBar extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(titles[i]);
             title.setTextSize(12);
-            tab.addView(icon, new LayoutParams(64, 64));
+            int size = (int) (24 * getResources().getDisplayMetrics().density);
+            tab.addView(icon, new LayoutParams(size, size));
             tab.addView(title);
             tab.setOnClickListener(v -> onTabClick(index));
             mIcons.add(icon);

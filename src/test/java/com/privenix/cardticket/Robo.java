@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
+import com.privenix.cardticket.activity.LoginActivity;
+import com.privenix.cardticket.activity.MainActivityNew;
+import com.privenix.cardticket.util.Const;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,12 +25,45 @@ import org.robolectric.RuntimeEnvironment;
 final class Robo {
   private static BackendServer backend;
 
+  /**
+   * The backend stand-in, and the app's process-wide state as a newly started process has it
+   * (each test is a new app process, but static fields outlive it).
+   */
   static synchronized BackendServer backend() throws Exception {
     if (backend == null) {
       backend = BackendServer.start();
       System.setProperty("cardticket.server", backend.baseUrl());
     }
+    // requests an earlier test's screens still have under way land in this test's looper: let
+    // them finish first
+    for (int seen = -1, quiet = 0; quiet < 3; ) {
+      idle();
+      Thread.sleep(100);
+      quiet = backend.requestCount() == seen ? quiet + 1 : 0;
+      seen = backend.requestCount();
+    }
+    Const.transKey = BackendServer.FACTORY_KEY;
+    Const.getTKeyIsSuccess = false;
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA);
     return backend;
+  }
+
+  /** Logs in on the login screen as a user does; returns the main screen it opens. */
+  static MainActivityNew login(String phone) throws Exception {
+    BackendServer server = backend();
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    await("the key exchange", () -> !BackendServer.FACTORY_KEY.equals(Const.transKey));
+    ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+    login.findViewById(R.id.btn_get_verify_code).performClick();
+    await("the SMS code", () -> server.smsCode(phone) != null);
+    ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode(phone));
+    idle();
+    login.findViewById(R.id.btn_agree_item).performClick();
+    idle();
+    login.findViewById(R.id.btn_login).performClick();
+    return next(MainActivityNew.class);
   }
 
   static void idle() {

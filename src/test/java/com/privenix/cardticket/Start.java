@@ -2,7 +2,6 @@ package com.privenix.cardticket;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,10 +39,6 @@ public class Start {
   @Test
   public void start() throws Exception {
     backend.BackendServer server = Robo.backend();
-    // the user allows what the app asks for
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA);
     Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
