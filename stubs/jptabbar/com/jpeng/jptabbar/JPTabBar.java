@@ -84,6 +84,7 @@ public class JPTabBar extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(titles[i]);
             title.setTextSize(12);
+            title.setGravity(Gravity.CENTER);
             int size = (int) (24 * getResources().getDisplayMetrics().density);
             tab.addView(icon, new LayoutParams(size, size));
             tab.addView(title);
