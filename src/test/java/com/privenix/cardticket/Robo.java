@@ -14,9 +14,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import com.privenix.cardticket.activity.LoginActivity;
 import com.privenix.cardticket.activity.MainActivityNew;
 import com.privenix.cardticket.util.Const;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,10 @@ final class Robo {
       quiet = backend.requestCount() == seen ? quiet + 1 : 0;
       seen = backend.requestCount();
     }
+    // ButterKnife re-enables clicks by a main-looper post, lost if the last test ended before it
+    Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+    debounce.setAccessible(true);
+    debounce.set(null, true);
     Const.transKey = BackendServer.FACTORY_KEY;
     Const.getTKeyIsSuccess = false;
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
