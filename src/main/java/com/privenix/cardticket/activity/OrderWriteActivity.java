@@ -18,6 +18,7 @@ import com.privenix.cardticket.R;
 import com.privenix.cardticket.base.BaseActivity;
 import com.privenix.cardticket.base.IBaseView;
 import com.privenix.cardticket.bean.TicketPriceDefine;
+import com.privenix.cardticket.bean.ToBuyTicketH5;
 import com.privenix.cardticket.presenter.BuyTicketToPayPresenter;
 import com.privenix.cardticket.presenter.SetPayPasswordPresenter;
 import com.privenix.cardticket.util.PreferencesUtils;
@@ -73,6 +74,7 @@ public class OrderWriteActivity extends BaseActivity implements IBaseView {
      */
     private BigDecimal allPrice;
     private TicketPriceDefine ticketPriceDefine;
+    private ToBuyTicketH5 toBuyTicketH5;
 
     private BuyTicketToPayPresenter payPresenter;
     private BottomSheet bottomSheet;
@@ -108,8 +110,17 @@ public class OrderWriteActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The "ticket" extra is required. Without it the next line throws NullPointerException.
+        // The "ticket" or the "H5" extra is required. Without either the reads below throw
+        // NullPointerException.
         ticketPriceDefine = (TicketPriceDefine) getIntent().getSerializableExtra("ticket");
+        // The H5 ticket page (BuyTicketDetailActivity) sends its ticket under "H5"; it is paid with points.
+        toBuyTicketH5 = (ToBuyTicketH5) getIntent().getSerializableExtra("H5");
+        if (toBuyTicketH5 != null) {
+            ticketPriceDefine = new TicketPriceDefine();
+            ticketPriceDefine.setFirstName(toBuyTicketH5.getTicketName());
+            ticketPriceDefine.setTicketPrice(new BigDecimal(toBuyTicketH5.getTicketPrice()));
+            ticketPriceDefine.setNotice(toBuyTicketH5.getBuyTicketRules());
+        }
         tv_name.setText(ticketPriceDefine.getFirstName());
         // setScale(2) with no rounding mode throws ArithmeticException if the price has more than
         // two decimal places.
@@ -193,7 +204,11 @@ public class OrderWriteActivity extends BaseActivity implements IBaseView {
                 bottomSheet.dismiss();
             }
             payPresenter = new BuyTicketToPayPresenter<OrderWriteActivity>(this,context);
-            payPresenter.buyTicketToPayNew(ticketPriceDefine,ticketCount,allPrice);
+            if (toBuyTicketH5 != null) {
+                payPresenter.buyTicketToPay(toBuyTicketH5, ticketCount, allPrice.doubleValue(), "2");
+            } else {
+                payPresenter.buyTicketToPayNew(ticketPriceDefine,ticketCount,allPrice);
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.privenix.cardticket.R;
 import com.privenix.cardticket.activity.MyTicketsActivity;
+import com.privenix.cardticket.activity.jifen.PointsMallActivity;
 import com.privenix.cardticket.base.BaseFragment;
 import com.privenix.cardticket.util.PreferencesUtils;
 
@@ -27,6 +28,7 @@ public class MineFragment extends BaseFragment {
         tvNickName = rootView.findViewById(R.id.tv_nick_name);
         tvPhone = rootView.findViewById(R.id.tv_phone);
         rootView.findViewById(R.id.entry_my_tickets).setOnClickListener(v -> startActivity(new Intent(getActivity(), MyTicketsActivity.class)));
+        rootView.findViewById(R.id.entry_points_mall).setOnClickListener(v -> startActivity(new Intent(getActivity(), PointsMallActivity.class)));
     }
 
     @Override

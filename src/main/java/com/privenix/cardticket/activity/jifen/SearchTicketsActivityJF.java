@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.privenix.cardticket.R;
+import com.privenix.cardticket.activity.BuyTicketDetailActivity;
 import com.privenix.cardticket.adapter.SearchTicketsAdapter;
 import com.privenix.cardticket.base.BaseActivity;
 import com.privenix.cardticket.base.IBaseView;
@@ -32,7 +33,7 @@ import java.util.List;
 
 /**
  * Ticket search screen. Lists sights from ScenicInfoPresenter, requests again on every text
- * change, and opens BuyTicketDetailActivityJF when an item is tapped.
+ * change, and opens BuyTicketDetailActivity when an item is tapped.
  */
 public class SearchTicketsActivityJF extends BaseActivity implements IBaseView {
 
@@ -147,7 +148,7 @@ public class SearchTicketsActivityJF extends BaseActivity implements IBaseView {
                 @Override
                 public void onItemClick(View v, int pos) {
                     Intent intent = new Intent();
-                    intent.setClass(context,BuyTicketDetailActivityJF.class );
+                    intent.setClass(context,BuyTicketDetailActivity.class );
                     // Each item is cast to Serializable. An item type that doesn't implement it
                     // throws ClassCastException here.
                     intent.putExtra("info",(Serializable)sights.get(pos));
