@@ -1,10 +1,13 @@
 package com.privenix.cardticket.fragment;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.privenix.cardticket.R;
+import com.privenix.cardticket.activity.MyTicketsActivity;
+import com.privenix.cardticket.activity.jifen.PointsMallActivity;
 import com.privenix.cardticket.base.BaseFragment;
 import com.privenix.cardticket.util.PreferencesUtils;
 
@@ -24,6 +27,8 @@ public class MineFragment extends BaseFragment {
     protected void initView(View rootView) {
         tvNickName = rootView.findViewById(R.id.tv_nick_name);
         tvPhone = rootView.findViewById(R.id.tv_phone);
+        rootView.findViewById(R.id.entry_my_tickets).setOnClickListener(v -> startActivity(new Intent(getActivity(), MyTicketsActivity.class)));
+        rootView.findViewById(R.id.entry_points_mall).setOnClickListener(v -> startActivity(new Intent(getActivity(), PointsMallActivity.class)));
     }
 
     @Override
