@@ -1,8 +1,10 @@
 package com.privenix.cardticket.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.privenix.cardticket.R;
+import com.privenix.cardticket.activity.SelectVehicleToEtcActivity;
 import com.privenix.cardticket.base.BaseFragment;
 
 /**
@@ -17,6 +19,8 @@ public class FindFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView) {
+        rootView.findViewById(R.id.entry_apply_etc).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), SelectVehicleToEtcActivity.class)));
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.privenix.cardticket.fragment;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.privenix.cardticket.R;
+import com.privenix.cardticket.activity.BindVehicleActivity;
 import com.privenix.cardticket.base.BaseFragment;
 import com.privenix.cardticket.util.PreferencesUtils;
 
@@ -24,6 +26,8 @@ public class MineFragment extends BaseFragment {
     protected void initView(View rootView) {
         tvNickName = rootView.findViewById(R.id.tv_nick_name);
         tvPhone = rootView.findViewById(R.id.tv_phone);
+        rootView.findViewById(R.id.entry_bind_vehicle).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), BindVehicleActivity.class)));
     }
 
     @Override
