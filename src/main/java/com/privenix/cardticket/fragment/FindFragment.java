@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.privenix.cardticket.R;
 import com.privenix.cardticket.activity.DrivingActivity;
+import com.privenix.cardticket.activity.SelectVehicleToEtcActivity;
 import com.privenix.cardticket.base.BaseFragment;
 
 /**
@@ -20,6 +21,8 @@ public class FindFragment extends BaseFragment {
     @Override
     protected void initView(View rootView) {
         rootView.findViewById(R.id.entry_driving).setOnClickListener(v -> startActivity(new Intent(getActivity(), DrivingActivity.class)));
+        rootView.findViewById(R.id.entry_apply_etc).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), SelectVehicleToEtcActivity.class)));
     }
 
     @Override
