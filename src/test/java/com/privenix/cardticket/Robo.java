@@ -56,7 +56,10 @@ final class Robo {
     return backend;
   }
 
-  /** Logs in on the login screen as a user does; returns the main screen it opens. */
+  /**
+   * Logs in on the login screen as a user does; returns the main screen it opens, once its key
+   * exchange is done. Take the backend before this: {@link #backend()} starts a new process.
+   */
   static MainActivityNew login(String phone) throws Exception {
     BackendServer server = backend();
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -69,7 +72,10 @@ final class Robo {
     login.findViewById(R.id.btn_agree_item).performClick();
     idle();
     login.findViewById(R.id.btn_login).performClick();
-    return next(MainActivityNew.class);
+    MainActivityNew main = next(MainActivityNew.class);
+    // the main screen renews the signing key: requests signed before that ends are refused
+    await("the main screen's key exchange", () -> Const.getTKeyIsSuccess);
+    return main;
   }
 
   static void idle() {
