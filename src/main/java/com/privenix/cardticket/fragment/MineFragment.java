@@ -1,10 +1,14 @@
 package com.privenix.cardticket.fragment;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.privenix.cardticket.R;
+import com.privenix.cardticket.activity.ModifyPayKeywordActivity;
+import com.privenix.cardticket.activity.SetNickNameActivity;
+import com.privenix.cardticket.activity.SetPayKeyActivity;
 import com.privenix.cardticket.base.BaseFragment;
 import com.privenix.cardticket.util.PreferencesUtils;
 
@@ -24,6 +28,16 @@ public class MineFragment extends BaseFragment {
     protected void initView(View rootView) {
         tvNickName = rootView.findViewById(R.id.tv_nick_name);
         tvPhone = rootView.findViewById(R.id.tv_phone);
+        rootView.findViewById(R.id.entry_nick_name).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), SetNickNameActivity.class)));
+        // A password not set yet is set (2018); one already set is checked first, then changed.
+        rootView.findViewById(R.id.entry_pay_pwd).setOnClickListener(v -> {
+            if (PreferencesUtils.getBoolean(getContext(), "isSetPwdSuccess")) {
+                startActivity(new Intent(getActivity(), ModifyPayKeywordActivity.class));
+            } else {
+                startActivity(new Intent(getActivity(), SetPayKeyActivity.class).putExtra("pageFrom", "SettingActivity"));
+            }
+        });
     }
 
     @Override
