@@ -484,7 +484,7 @@ final class Accounts {
         if (money > card.balance) {
             throw refuse("提现金额超过卡内余额");
         }
-        card.balance -= money;
+        addTxn(store, card, "虚拟卡提现", -money);
         Store.CashOut c = new Store.CashOut();
         c.backNo = store.newNo("BK");
         c.userId = user.userId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.privenix.cardticket.R;
 import com.privenix.cardticket.activity.ModifyPayKeywordActivity;
 import com.privenix.cardticket.activity.MyCardBagActivity;
+import com.privenix.cardticket.activity.MyOrdersActivity;
 import com.privenix.cardticket.activity.SetNickNameActivity;
 import com.privenix.cardticket.activity.SetPayKeyActivity;
 import com.privenix.cardticket.base.BaseFragment;
@@ -31,6 +32,8 @@ public class MineFragment extends BaseFragment {
         tvPhone = rootView.findViewById(R.id.tv_phone);
         rootView.findViewById(R.id.entry_card_bag).setOnClickListener(
                 v -> startActivity(new Intent(getActivity(), MyCardBagActivity.class)));
+        rootView.findViewById(R.id.entry_orders).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), MyOrdersActivity.class)));
         rootView.findViewById(R.id.entry_nick_name).setOnClickListener(
                 v -> startActivity(new Intent(getActivity(), SetNickNameActivity.class)));
         // A password not set yet is set (2018); one already set is checked first, then changed.

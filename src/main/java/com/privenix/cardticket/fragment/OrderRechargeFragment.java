@@ -101,8 +101,6 @@ public class OrderRechargeFragment extends BaseFragment implements IBaseView {
             //遍历
             int length = Integer.parseInt(queryRechargeOrderOutputEntity.getORDERCOUNT());
             for (int i = 0; i < length; i++) {
-                // Orders in state "0" are left out of the list.
-                if (!"0".equals(list_orders.get(i).getORDERSTATE())){
                     PayOrder order = new PayOrder();
                     order.setCARDNO(list_orders.get(i).getCARDNO());
                     order.setORDERMONEY(list_orders.get(i).getORDERMONEY());
@@ -111,7 +109,6 @@ public class OrderRechargeFragment extends BaseFragment implements IBaseView {
                     order.setORDERNO(list_orders.get(i).getORDERNO());
                     //添加
                     orderList.add(order);
-                }
             }
 
 
