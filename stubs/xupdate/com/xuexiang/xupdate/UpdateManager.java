@@ -4,7 +4,6 @@ package com.xuexiang.xupdate;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -31,7 +30,6 @@ public class UpdateManager {
     private static final int NO_NEW_VERSION = 2004;
     private static final int DOWNLOAD_FAILED = 4000;
     private static final int INSTALL_FAILED = 5000;
-    private static final String IGNORED_VERSION = "ignored_version";
 
     private final Context mContext;
     private final int mTopResId;
@@ -47,17 +45,11 @@ public class UpdateManager {
     }
 
     /**
-     * Prompts for the new version (or downloads it at once when silent); reports 2004 when there is none.
+     * Prompts for the new version; reports 2004 when there is none.
      */
     public void update(UpdateEntity entity) {
-        SharedPreferences prefs = mContext.getSharedPreferences("xupdate", Context.MODE_PRIVATE);
-        if (!entity.isHasUpdate() || entity.isIgnorable()
-                && entity.getVersionName().equals(prefs.getString(IGNORED_VERSION, null))) {
+        if (!entity.isHasUpdate()) {
             XUpdate.get().onFailure(new UpdateError(NO_NEW_VERSION, "没有新版本"));
-            return;
-        }
-        if (entity.isSilent()) {
-            download(entity, null, null);
             return;
         }
         Dialog dialog = new Dialog(mContext);
@@ -91,12 +83,6 @@ public class UpdateManager {
                 if (service != null && !upgrade.isEnabled()) {
                     service.cancelDownload(entity.getDownloadUrl());
                 }
-                dialog.dismiss();
-            }));
-        }
-        if (entity.isIgnorable()) {
-            root.addView(textButton("忽略此版本", v -> {
-                prefs.edit().putString(IGNORED_VERSION, entity.getVersionName()).apply();
                 dialog.dismiss();
             }));
         }
@@ -137,9 +123,7 @@ public class UpdateManager {
         if (fileName == null || fileName.isEmpty()) {
             fileName = "update.apk";
         }
-        if (button != null) {
-            button.setEnabled(false);
-        }
+        button.setEnabled(false);
         service.download(url, mContext.getCacheDir().getAbsolutePath(), fileName,
                 new IUpdateHttpService.DownloadCallback() {
                     @Override
@@ -150,18 +134,14 @@ public class UpdateManager {
                     @Override
                     public void onProgress(float progress, long total) {
                         mMainHandler.post(() -> {
-                            if (button != null) {
-                                button.setText("下载中 " + Math.round(progress * 100) + "%");
-                            }
+                            button.setText("下载中 " + Math.round(progress * 100) + "%");
                         });
                     }
 
                     @Override
                     public void onSuccess(File file) {
                         mMainHandler.post(() -> {
-                            if (dialog != null) {
-                                dialog.dismiss();
-                            }
+                            dialog.dismiss();
                             install(file);
                         });
                     }
@@ -169,10 +149,8 @@ public class UpdateManager {
                     @Override
                     public void onError(Throwable throwable) {
                         mMainHandler.post(() -> {
-                            if (button != null) {
-                                button.setEnabled(true);
-                                button.setText("升级");
-                            }
+                            button.setEnabled(true);
+                            button.setText("升级");
                             XUpdate.get().onFailure(new UpdateError(DOWNLOAD_FAILED, String.valueOf(throwable.getMessage())));
                         });
                     }

@@ -4,8 +4,6 @@ package com.xuexiang.xupdate.entity;
 public class UpdateEntity {
 
     private boolean mHasUpdate;
-    private boolean mIsSilent;
-    private boolean mIsIgnorable;
     private boolean mForce;
     private String mDownloadUrl = "";
     private String mVersionName = "";
@@ -16,13 +14,13 @@ public class UpdateEntity {
         return this;
     }
 
+    /** The app never asks for a silent download: the prompt is always shown. */
     public UpdateEntity setIsSilent(boolean isSilent) {
-        mIsSilent = isSilent;
         return this;
     }
 
+    /** The app never offers to ignore a version. */
     public UpdateEntity setIsIgnorable(boolean isIgnorable) {
-        mIsIgnorable = isIgnorable;
         return this;
     }
 
@@ -48,14 +46,6 @@ public class UpdateEntity {
 
     public boolean isHasUpdate() {
         return mHasUpdate;
-    }
-
-    public boolean isSilent() {
-        return mIsSilent;
-    }
-
-    public boolean isIgnorable() {
-        return mIsIgnorable;
     }
 
     public boolean isForce() {
