@@ -14,7 +14,6 @@ import com.privenix.cardticket.activity.ModifyPayKeywordActivity;
 import com.privenix.cardticket.activity.ReSetPayPwdActivity;
 import com.privenix.cardticket.activity.SetNickNameActivity;
 import com.privenix.cardticket.activity.SetPayKeyActivity;
-import com.privenix.cardticket.util.Const;
 import com.privenix.cardticket.util.PreferencesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-  /** Opens the mine tab and taps the entry (once the main screen has its key): the screen it starts. */
+  /** Opens the mine tab and taps the entry: the screen it starts. */
   static <T extends Activity> T open(MainActivityNew main, int entry, Class<T> type) {
-    Robo.await("the main screen's key", () -> Const.getTKeyIsSuccess);
     MainScreenTest.tab(main, main.getString(R.string.tab3));
     main.findViewById(entry).performClick();
     return Robo.next(type);

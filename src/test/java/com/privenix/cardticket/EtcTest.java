@@ -64,12 +64,6 @@ public class EtcTest {
     roots.setAccessible(true);
     ((Map<?, ?>) roots.get(null)).clear();
     MainActivityNew main = Robo.login(phone);
-    // the main screen renews the key at start: a signed call before that ends is refused
-    for (int seen = -1, quiet = 0; quiet < 3; seen = server.requestCount()) {
-      Robo.idle();
-      Thread.sleep(100);
-      quiet = server.requestCount() == seen ? quiet + 1 : 0;
-    }
     synchronized (s) {
       for (String plate : plates) {
         Store.Vehicle v = new Store.Vehicle();

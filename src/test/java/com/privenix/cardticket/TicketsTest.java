@@ -45,8 +45,6 @@ public class TicketsTest {
   static MainActivityNew login(String phone, long balance) throws Exception {
     store = Robo.backend().state();
     MainActivityNew main = Robo.login(phone);
-    // the main screen renews the key, then registers the push id
-    Robo.await("the new key", () -> store.pushIds.containsKey(phone));
     store.cards.get(store.users.get(phone).cardNo).balance = balance;
     return main;
   }
