@@ -26,6 +26,7 @@ import com.privenix.cardticket.activity.MainActivityNew;
 import com.privenix.cardticket.activity.MyCardBagActivity;
 import com.privenix.cardticket.activity.MyEntityCardActivity;
 import com.privenix.cardticket.activity.MyVirtualCardActivity;
+import com.privenix.cardticket.util.Const;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -217,9 +218,20 @@ public class CardsTest {
     Store.Card card = virtual(server, "13900000107");
     card.balance = 1000;
     card(main).findViewById(R.id.rl_cash_out).performClick();
-    CashOutActivity out = Robo.next(CashOutActivity.class);
+    Robo.await("the cash-out screen", () -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+    String key = Const.transKey;
+    Const.transKey = "not the key"; // the balance is refused
+    CashOutActivity out;
+    try {
+      out = Robo.next(CashOutActivity.class);
+      Robo.await("the refusal", () -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
+    } finally {
+      Const.transKey = key;
+    }
     EditText money = out.findViewById(R.id.met_cash_out_money);
-    Robo.await("the balance", () -> money.getHint() != null);
+    out.findViewById(R.id.tv_all_cash_out).performClick();
+    assertEquals("", money.getText().toString());
+    Robo.idle();
     out.findViewById(R.id.btn_cash_out_commit).performClick();
     assertEquals(out.getString(R.string.input_cash_out), ShadowToast.getTextOfLatestToast());
     money.setText("0");
@@ -227,6 +239,15 @@ public class CardsTest {
     Robo.idle();
     out.findViewById(R.id.btn_cash_out_commit).performClick();
     assertEquals(out.getString(R.string.input_cash_out_money_0), ShadowToast.getTextOfLatestToast());
+    money.setText("0.00");
+    ShadowToast.reset();
+    Robo.idle();
+    out.findViewById(R.id.btn_cash_out_commit).performClick();
+    assertEquals(out.getString(R.string.input_cash_out_money_0), ShadowToast.getTextOfLatestToast());
+    money.setText(".");
+    Robo.idle();
+    out.findViewById(R.id.btn_cash_out_commit).performClick();
+    assertEquals(out.getString(R.string.input_cash_out), ShadowToast.getTextOfLatestToast());
     money.setText("10.01");
     Robo.idle();
     out.findViewById(R.id.btn_cash_out_commit).performClick();

@@ -1,6 +1,7 @@
 package com.privenix.cardticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,12 +23,27 @@ import paysdk.PaidPlatform;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-  /** The orders screen on the tab with this title: the list of that tab. */
-  static RecyclerView tab(MainActivityNew main, String title) {
+  /** The orders screen on the tab with this title: the page of that tab. */
+  static Fragment tabPage(MainActivityNew main, String title) {
     MyOrdersActivity orders = AccountTest.open(main, R.id.entry_orders, MyOrdersActivity.class);
     Robo.click(orders.findViewById(R.id.ts_indicator), title);
-    Fragment shown = ((FragmentAdapter) orders.view_pager.getAdapter()).getItem(orders.view_pager.getCurrentItem());
-    return shown.getView().findViewById(R.id.rv_recyclerView);
+    return ((FragmentAdapter) orders.view_pager.getAdapter()).getItem(orders.view_pager.getCurrentItem());
+  }
+
+  /** The list of that tab. */
+  static RecyclerView tab(MainActivityNew main, String title) {
+    return tabPage(main, title).getView().findViewById(R.id.rv_recyclerView);
+  }
+
+  static Store.TicketOrder ticketOrder(BackendServer server, String userId, int i, long fen, String time) {
+    Store.TicketOrder order = new Store.TicketOrder();
+    order.orderNo = "TK" + userId + i;
+    order.userId = userId;
+    order.money = fen;
+    order.payType = "6";
+    order.orderTime = time;
+    server.state().ticketOrders.put(order.orderNo, order);
+    return order;
   }
 
   static Store.RechargeOrder order(BackendServer server, Store.Card card, long fen, String state) {
@@ -98,14 +114,7 @@ public class OrdersTest {
     MainActivityNew main = Robo.login("13900000203");
     String userId = server.state().users.get("13900000203").userId;
     for (int i = 1; i <= 2; i++) {
-      Store.TicketOrder order = new Store.TicketOrder();
-      order.orderNo = "TK" + userId + i;
-      order.userId = userId;
-      order.money = 8000 * i;
-      order.payType = "6";
-      order.orderTime = "2025-01-0" + i + " 09:00:00";
-      order.imageUrl = server.baseUrl() + "img/s1.jpg";
-      server.state().ticketOrders.put(order.orderNo, order);
+      ticketOrder(server, userId, i, 8000 * i, "2025-01-0" + i + " 09:00:00").imageUrl = server.baseUrl() + "img/s1.jpg";
     }
     Store.ETicket unused = new Store.ETicket();
     unused.orderNo = "TK" + userId + 2;
@@ -115,6 +124,29 @@ public class OrdersTest {
     Robo.await("the orders", () -> Robo.texts(list).equals(
         "门票\nTK" + userId + "2\n2025-01-02 09:00:00\n¥160.00\n已付款\n"
             + "门票\nTK" + userId + "1\n2025-01-01 09:00:00\n¥80.00\n已完成\n"));
+  }
+
+  @Test
+  public void ticketOrdersComeTenAPageAppendedInPlaceAndAReturnEmptiesTheListAtOnce() throws Exception {
+    BackendServer server = Robo.backend();
+    MainActivityNew main = Robo.login("13900000205");
+    Store.User user = server.state().users.get("13900000205");
+    for (int i = 10; i <= 20; i++) {
+      ticketOrder(server, user.userId, i, 100, "2025-01-" + i + " 09:00:00");
+    }
+    Fragment shown = tabPage(main, "购票");
+    RecyclerView list = shown.getView().findViewById(R.id.rv_recyclerView);
+    Robo.await("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+    RecyclerView.Adapter<?> adapter = list.getAdapter();
+    list.scrollToPosition(9);
+    Robo.idle();
+    CardsTest.drag((View) list.getParent(), -300);
+    Robo.await("page 2", () -> list.getAdapter().getItemCount() == 11);
+    assertSame(adapter, list.getAdapter());
+
+    shown.onResume();
+    assertTrue(list.hasPendingAdapterUpdates());
+    Robo.await("page 1 again", () -> list.getAdapter().getItemCount() == 10);
   }
 
   @Test

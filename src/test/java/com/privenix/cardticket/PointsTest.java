@@ -2,6 +2,7 @@ package com.privenix.cardticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.privenix.cardticket.activity.OrderWriteActivity;
 import com.privenix.cardticket.activity.jifen.PointsMallActivity;
 import com.privenix.cardticket.activity.jifen.PointsRecordsActivity;
 import com.privenix.cardticket.activity.jifen.SearchTicketsActivityJF;
+import com.privenix.cardticket.util.Const;
 import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,7 @@ public class PointsTest {
     TicketsTest.tapRow(TicketsTest.list(search.getWindow().getDecorView(), R.id.rv_recyclerView_buy_ticket_search, 5), 0);
     BuyTicketDetailActivity page = Robo.next(BuyTicketDetailActivity.class);
     WebView web = page.findViewById(R.id.webview);
+    assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
     assertTrue(shadowOf(web).getLastLoadedUrl().contains("sightName=" + java.net.URLEncoder.encode("鼓山风景区") + "&"));
     Object bridge = shadowOf(web).getJavascriptInterface("HostApp");
     Method toBuy = bridge.getClass().getMethod("ToBuy", String.class);
@@ -102,8 +105,18 @@ public class PointsTest {
     PointsRecordsActivity records = Robo.next(PointsRecordsActivity.class);
     RecyclerView rv = TicketsTest.list(records.getWindow().getDecorView(), R.id.recyclerView, 10);
     assertTrue(Robo.texts(rv).startsWith("获得积分\n" + user.cardNo + "\n2024-01-01 12:00:21\n+11\n"));
+    RecyclerView.Adapter<?> adapter = rv.getAdapter();
+    String key = Const.transKey;
+    Const.transKey = "not the key"; // the second page is refused
+    try {
+      TicketsTest.loadMore(records.findViewById(R.id.refreshLayout), rv);
+      Robo.await("the refusal", () -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
+    } finally {
+      Const.transKey = key;
+    }
     TicketsTest.loadMore(records.findViewById(R.id.refreshLayout), rv);
     Robo.await("the second page", () -> rv.getAdapter().getItemCount() == 11);
+    assertSame(adapter, rv.getAdapter());
     TicketsTest.loadMore(records.findViewById(R.id.refreshLayout), rv);
     Robo.await("the end", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(11, rv.getAdapter().getItemCount());

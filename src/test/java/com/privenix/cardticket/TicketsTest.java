@@ -2,10 +2,14 @@ package com.privenix.cardticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 import backend.Store;
 import com.privenix.cardticket.activity.BuyTicketDetailActivityNew;
@@ -26,8 +31,12 @@ import com.privenix.cardticket.activity.SearchTicketsActivity;
 import com.privenix.cardticket.activity.ServiceActivity;
 import com.privenix.cardticket.activity.SetPayKeyActivity;
 import com.privenix.cardticket.activity.TicketIntroduceActivity;
+import com.privenix.cardticket.adapter.SearchTicketsAdapter;
+import com.privenix.cardticket.bean.Sights;
 import com.privenix.cardticket.util.PreferencesUtils;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +96,21 @@ public class TicketsTest {
     editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(password);
   }
 
+  /** Unticked agreement: submit only asks for it, and the sheet stays shut. */
+  static void submitUnagreed(Activity order) {
+    Robo.idle();
+    order.findViewById(R.id.rb_agree_item).performClick();
+    Robo.click(order.getWindow().getDecorView(), "提交订单");
+    assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+    order.findViewById(R.id.rb_agree_item).performClick();
+  }
+
+  /** Returning to a list screen reloads it: the list must be told at once that it was emptied. */
+  static void resume(Activity screen, RecyclerView rv) {
+    InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+    assertTrue(rv.hasPendingAdapterUpdates());
+  }
+
   static EditText editText(View v) {
     if (v instanceof EditText) return (EditText) v;
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -121,12 +145,20 @@ public class TicketsTest {
     Robo.click(main.findViewById(R.id.container), "门票");
     SearchTicketsActivity search = Robo.next(SearchTicketsActivity.class);
     RecyclerView rv = list(search.getWindow().getDecorView(), R.id.rv_recyclerView_buy_ticket_search, 5);
+    resume(search, rv);
+    list(search.getWindow().getDecorView(), R.id.rv_recyclerView_buy_ticket_search, 5);
     ((EditText) search.findViewById(R.id.et_search)).setText("无此景点");
     Robo.await("the empty result", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(0, rv.getAdapter().getItemCount());
     ((EditText) search.findViewById(R.id.et_search)).setText("鼓山");
     list(search.getWindow().getDecorView(), R.id.rv_recyclerView_buy_ticket_search, 1);
     assertTrue(Robo.texts(rv).startsWith("鼓山风景区\n"));
+    ShadowToast.reset();
+    loadMore((View) rv.getParent(), rv); // a search has no further pages of all the spots
+    Thread.sleep(300);
+    Robo.idle();
+    assertNotEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    assertEquals(1, rv.getAdapter().getItemCount());
 
     tapRow(rv, 0);
     BuyTicketDetailActivityNew detail = Robo.next(BuyTicketDetailActivityNew.class);
@@ -137,6 +169,33 @@ public class TicketsTest {
     detail.findViewById(R.id.ll_view_introduce).performClick();
     TicketIntroduceActivity intro = Robo.next(TicketIntroduceActivity.class);
     assertTrue(Robo.texts(intro.findViewById(R.id.tv_content)).startsWith("闽中名山"));
+  }
+
+  @Test
+  public void aSearchWithoutNetworkSaysSoAndTheFilterKeepsTheMatchingSpots() throws Exception {
+    MainActivityNew main = login("13700000006", 0);
+    Robo.click(main.findViewById(R.id.container), "门票");
+    SearchTicketsActivity search = Robo.next(SearchTicketsActivity.class);
+    list(search.getWindow().getDecorView(), R.id.rv_recyclerView_buy_ticket_search, 5);
+    ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo online = cm.getActiveNetworkInfo();
+    shadowOf(cm).setActiveNetworkInfo(null);
+    try {
+      ((EditText) search.findViewById(R.id.et_search)).setText("鼓山");
+      Robo.await("the time-out", () -> main.getString(R.string.time_out).equals(ShadowToast.getTextOfLatestToast()));
+    } finally {
+      shadowOf(cm).setActiveNetworkInfo(online);
+    }
+
+    List<Sights> spots = new ArrayList<>();
+    for (String name : new String[] {"鼓山风景区", "三坊七巷"}) {
+      Sights spot = new Sights();
+      spot.setSIGHTNAME(name);
+      spots.add(spot);
+    }
+    SearchTicketsAdapter adapter = new SearchTicketsAdapter(main, spots);
+    adapter.getFilter().filter("三坊");
+    Robo.await("the match", () -> adapter.getItemCount() == 1);
   }
 
   @Test
@@ -169,12 +228,14 @@ public class TicketsTest {
     list(main.findViewById(R.id.container), R.id.rv_package_ticket, 3);
     Robo.click(main.findViewById(R.id.container), "联票");
     PackageTicketListActivity packs = Robo.next(PackageTicketListActivity.class);
+    resume(packs, list(packs.getWindow().getDecorView(), R.id.rl_ticket_list, 3));
     tapRow(list(packs.getWindow().getDecorView(), R.id.rl_ticket_list, 3), 0);
     PurchasePackageTicket detail = Robo.next(PurchasePackageTicket.class);
     Robo.await("the package", () -> Robo.texts(detail.findViewById(R.id.tv_ticket_price)).equals("¥100.00\n"));
-    assertTrue(Robo.texts(detail.findViewById(R.id.tv_produce_introduce)).contains("包含门票\n鼓山风景区\n三坊七巷"));
+    assertTrue(Robo.texts(detail.findViewById(R.id.tv_produce_introduce)).contains("包含门票\n鼓山门票（成人票）\n三坊七巷名人故居联票（成人票）\n"));
     detail.findViewById(R.id.btn_purchase).performClick();
     PackageTicketOrderWriteActivity order = Robo.next(PackageTicketOrderWriteActivity.class);
+    submitUnagreed(order);
     pay(order, PWD);
     Robo.await("the purchase", order::isFinishing);
     assertEquals(5000, store.cards.get(user.cardNo).balance);
@@ -196,6 +257,7 @@ public class TicketsTest {
     Robo.idle();
     order.findViewById(R.id.tv_service).performClick();
     Robo.next(ServiceActivity.class);
+    submitUnagreed(order);
 
     pay(order, "000000");
     Robo.await("the wrong password", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -17,6 +17,10 @@ public class MapView extends FrameLayout {
     public final void onCreate(Bundle savedInstanceState) {
     }
 
+    /** Nothing native to release: no map engine runs here. */
+    public final void onDestroy() {
+    }
+
     public AMap getMap() {
         return mMap;
     }

@@ -30,7 +30,7 @@ import java.net.URLEncoder;
 public class BuyTicketDetailActivity extends BaseActivity {
     @BindView(R.id.webview) WebView wView;
 
-    String url = "http://h5host.example/app/html/ticketDetails.html";
+    String url = "https://h5host.example/app/html/ticketDetails.html";
 
     @Override
     public void initView() {

@@ -116,7 +116,7 @@ public class CashOutActivity extends BaseActivity implements IBaseView {
             case R.id.btn_cash_out_commit:
                 String money = metCashOutMoney.getText().toString();
                 // The checks run in order and the first failure stops the request: card number,
-                // then empty amount, then a literal "0".
+                // then empty amount, then a literal "0", then an amount that is no number or is 0 fen.
                 if (TextUtils.isEmpty(cardNo) ) {
                     ToastUtils.show(context,getString(R.string.get_card_no));
                 }else if (TextUtils.isEmpty(money)) {
@@ -125,16 +125,30 @@ public class CashOutActivity extends BaseActivity implements IBaseView {
                     ToastUtils.show(context,getString(R.string.input_cash_out_money_0));
                 }else {
                     // amount is entered in yuan, sent in fen
-                    double yuan = Double.parseDouble(money);
+                    double yuan;
+                    try {
+                        yuan = Double.parseDouble(money);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(context,getString(R.string.input_cash_out));
+                        break;
+                    }
                     yuan = yuan * 100;
                     // Rounding rather than casting keeps cents that double arithmetic misses. For
                     // example, 0.29 * 100 is 28.999999999999996, which rounds to 29 but would cast
                     // to 28.
                     int fen = (int) Math.round(yuan);
-                    cashOutPresenter.refund(cardNo,String.valueOf(fen),"0");
+                    if (fen == 0) {
+                        ToastUtils.show(context,getString(R.string.input_cash_out_money_0));
+                    }else {
+                        cashOutPresenter.refund(cardNo,String.valueOf(fen),"0");
+                    }
                 }
                 break;
             case R.id.tv_all_cash_out:
+                // Until the card info comes back there is no balance to fill in.
+                if (accountBalance == null) {
+                    break;
+                }
                 if (accountBalance.equals("0")) {
                     ToastUtils.show(context,getString(R.string.cash_out_money_0));
                 }else {

@@ -50,4 +50,10 @@ public class ETCMapActivity extends BaseActivity {
     public int getLayoutId() {
         return R.layout.activity_etcmap;
     }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
 }

@@ -154,8 +154,9 @@ public class MainActivityNew extends BaseActivity implements IBaseView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ClickUtils.exitBy2Click(); //调用双击退出函数
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     public void loadDataSuccess(String data, String tag) {
@@ -170,6 +171,7 @@ public class MainActivityNew extends BaseActivity implements IBaseView {
                 versionEntity = gson.fromJson(strVEntity, VersionEntity.class);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             String localVersionCode = this.getVersion().replace(".", "");
             if (Integer.parseInt(versionEntity.getVersionNo().replace(".", "")) > Integer.parseInt(localVersionCode)) {

@@ -197,7 +197,7 @@ public class MyVirtualCardActivity extends BaseActivity implements IBaseView {
         int Width   = dm.widthPixels;   //   屏幕宽（像素）
         int Height  = dm.heightPixels;
         final Dialog dialog_cancel = new Dialog(context,R.style.dialog_comment);
-        dialog_cancel.getWindow().setLayout((int)(Width/2.2), (int) (Height/0.7));
+        dialog_cancel.getWindow().setLayout((int)(Width/2.2), (int) (Height*0.7));
         dialog_cancel.setContentView(dialogView);
         dialog_cancel.setCancelable(true);
         dialog_cancel.setCanceledOnTouchOutside(true);

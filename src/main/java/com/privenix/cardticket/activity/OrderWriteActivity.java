@@ -148,6 +148,10 @@ public class OrderWriteActivity extends BaseActivity implements IBaseView {
                 updateTicketPrice();
                 break;
             case R.id.btn_submit_order:
+                if (!radioIsCheck){
+                    ToastUtils.show(context, getString(R.string.agree_item));
+                    return;
+                }
                 // Paying needs a pay password. Without this flag the user is offered the set-up
                 // screen instead of the password sheet.
                 boolean isSetPwdSuccess=PreferencesUtils.getBoolean(context,"isSetPwdSuccess");

@@ -90,7 +90,9 @@ public class PackageTicketListActivity extends BaseActivity implements IBaseView
         super.onResume();
         // Coming back to this screen always reloads from page 1 into an emptied list.
         page = 1;
+        maxPage = -1;
         sightsAll.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         packageTicketPresenter.getPackageTicketList(String.valueOf(page));
     }
 
@@ -115,8 +117,12 @@ public class PackageTicketListActivity extends BaseActivity implements IBaseView
             if (packageTicketEntities.size() < 10)
                 maxPage = page;
             sightsAll.addAll(packageTicketEntities);
-            // A new adapter is built over the whole list on every page. The click handler looks up
-            // entries in sightsAll by position.
+            // The adapter is built once over sightsAll and told of each later page. The click
+            // handler looks up entries in sightsAll by position.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+                return;
+            }
             adapter = new PackageTicketListAdapter(context, sightsAll);
             recyclerViewTicketList.setAdapter(adapter);
             adapter.setOnItemClickListener(new PackageTicketListAdapter.OnItemClickListener() {

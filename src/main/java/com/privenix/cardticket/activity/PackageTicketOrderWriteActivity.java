@@ -137,6 +137,10 @@ public class PackageTicketOrderWriteActivity extends BaseActivity implements IBa
                 updateTicketPrice();
                 break;
             case R.id.btn_submit_order:
+                if (!radioIsCheck) {
+                    ToastUtils.show(context, getString(R.string.agree_item));
+                    return;
+                }
                 // The password sheet opens only when the "isSetPwdSuccess" preference is true.
                 // Otherwise a dialog offers to set a payment key.
                 if (PreferencesUtils.getBoolean(context, "isSetPwdSuccess")) {

@@ -173,12 +173,11 @@ public class PurchasePackageTicket extends BaseActivity implements IBaseView {
             List<MdcTicketList> mdcTicketList = packageTicketDetail.getMdcTicketList();
             StringBuffer stringBuffer = new StringBuffer();
             if (mdcTicketList != null) {
-                // Takes sight names by ticket-list index, so mdcSightList must be non-null and at
-                // least as long as mdcTicketList.
+                // One line for each included ticket, with its name.
                 for (int i = 0; i < mdcTicketList.size(); i++) {
-                    stringBuffer.append((mdcSightList.get(i).getName() + "\n"));
+                    stringBuffer.append((mdcTicketList.get(i).getName() + "\n"));
                 }
-                // Layout: name, recommend text, the literal "包含门票", then one sight name per line.
+                // Layout: name, recommend text, the literal "包含门票", then one ticket name per line.
                 tv_produce_introduce.setText((packageTicketDetail.getName() + "\n" + packageTicketDetail.getRecommend() + "\n" + "包含门票" + "\n" + stringBuffer.toString()));
             }
 

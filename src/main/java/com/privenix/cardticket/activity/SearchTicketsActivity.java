@@ -89,7 +89,8 @@ public class SearchTicketsActivity extends BaseActivity implements IBaseView {
                     adapter.clear();
                 }
                 // Runs on every text change, including the one caused by the clear button. The
-                // first argument is always empty.
+                // first argument is always empty. A new search starts again at page 1.
+                page = 1;
                 scenicInfoPresenter.getScenicView("", et_search.getText().toString());
             }
 
@@ -107,13 +108,16 @@ public class SearchTicketsActivity extends BaseActivity implements IBaseView {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // Waits 2000 ms and then increments page before asking, so the first load-more
-                // requests page 2. finishLoadMore() is called right after the request is issued,
-                // not when its response arrives.
+                // requests page 2. A search has only its one page of matches, so only the full list
+                // loads more. finishLoadMore() is called right after the request is issued, not
+                // when its response arrives.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page++;
-                        scenicInfoPresenter.getScenicSpotList(page);
+                        if (et_search.getText().length() == 0) {
+                            page++;
+                            scenicInfoPresenter.getScenicSpotList(page);
+                        }
                         refreshLayout.finishLoadMore();
                     }
                 }, 2000);
@@ -132,6 +136,7 @@ public class SearchTicketsActivity extends BaseActivity implements IBaseView {
         // Every return to this screen restarts at page 1 with an empty accumulated list.
         page = 1;
         sightsAll.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         scenicInfoPresenter.getScenicSpotList(page);
     }
 

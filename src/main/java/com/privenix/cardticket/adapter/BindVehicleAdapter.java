@@ -45,8 +45,8 @@ public class BindVehicleAdapter extends BaseRecycleAdapter {
 
         // 按车牌颜色设置背景
         String carcolour = list.get(position).getCARCOLOUR();
-        // A null or empty colour leaves the background untouched, as does any code not listed
-        // below.
+        // A null or empty colour, or any code not listed below, keeps the blue plate of the layout.
+        holder.getView(R.id.tv_vehicle_plate).setBackgroundResource(R.mipmap.icon_vehicle_bg);
         if (!StringUtils.isEmpty(carcolour)){
             switch (list.get(position).getCARCOLOUR()){
                 case "0":

@@ -25,11 +25,13 @@ public class CashoutRecordAdapter extends BaseRecycleAdapter {
         holder.setItemText(holder.getView(R.id.tv_content),list.get(position).getBACKORDER());          //订单号
 
         String orderstate = list.get(position).getORDERSTATE();
-        // States other than "10" and "12" leave the state text unset. A null state does not throw.
+        // States other than "10" and "12" show no state text. A null state does not throw.
         if ("10".equals(orderstate)){
             holder.setItemText(holder.getView(R.id.tv_order_state), App.getApplication().getString(R.string.no_handle));
         }else if ("12".equals(orderstate)){
             holder.setItemText(holder.getView(R.id.tv_order_state), App.getApplication().getString(R.string.have_cash_out));
+        }else {
+            holder.setItemText(holder.getView(R.id.tv_order_state), "");
         }
         holder.setItemText(holder.getView(R.id.tv_name),App.getApplication().getString(R.string.virtual_card_refund));
         // Divided by 100 to two decimals, e.g. 1250 shows as "¥12.50".

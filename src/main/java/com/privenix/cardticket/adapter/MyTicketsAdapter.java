@@ -88,6 +88,7 @@ public class MyTicketsAdapter extends RecyclerView.Adapter<MyTicketsAdapter.Vh> 
                 ticketQrDialog(myTickets.getTICKETM(),myTickets.getTICKETCODE().split("&")[0]);
             }
         });
+        setOnItemClickListener(holder);
     }
 
     @Override
@@ -149,9 +150,9 @@ public class MyTicketsAdapter extends RecyclerView.Adapter<MyTicketsAdapter.Vh> 
         final int dialogWidth = d.widthPixels;
         final int dialogHeight = d.heightPixels;
         final Dialog dialogCancel = new Dialog(context, R.style.dialog_comment);
-        // Width is screen/2.2 and height is screen/0.7, so the height exceeds the screen. For
-        // example, 1080x1920 gives 490x2742 px, since the casts truncate.
-        dialogCancel.getWindow().setLayout((int) (dialogWidth / 2.2), (int) (dialogHeight / .7));
+        // Width is screen/2.2 and height is 0.7 of the screen. For example, 1080x1920 gives
+        // 490x1344 px, since the casts truncate.
+        dialogCancel.getWindow().setLayout((int) (dialogWidth / 2.2), (int) (dialogHeight * .7));
         dialogCancel.setContentView(mDialog);
         dialogCancel.setCancelable(true);
         dialogCancel.setCanceledOnTouchOutside(true);

@@ -76,7 +76,8 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
                 holder.tv_price.setText("¥" + MathUtil.divideDoubleToString(rcOrders0.get(position).getREAL_MONEY(), "100", 2));
                 // A switch on a String throws NullPointerException when TRADE_SOURCE is null.
                 // Codes "1" and "5" set only the text, and codes outside 1 to 5 set neither the
-                // text nor the image.
+                // text nor an image; the image of a recycled row is cleared first.
+                holder.iv_img.setImageDrawable(null);
                 switch (rcOrders0.get(position).getTRADE_SOURCE()){
                     case "1":
                         holder.tv_order_state.setText("柜面");
@@ -106,7 +107,7 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
                 holder.iv_img.setImageResource(R.mipmap.order_3);
                 String state = orders1.get(position).getORDERSTATE();
                 // Only unpaid ("0") and paid ("1") orders get the click handler; completed ("2")
-                // orders do not.
+                // orders lose the one a recycled row may carry.
                 if("0".equals(state)){
                     holder.tv_order_state.setText("未付款");
                     setOnItemClickListener(holder);
@@ -117,6 +118,7 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
                 }
                 if("2".equals(state)){
                     holder.tv_order_state.setText("已完成");
+                    holder.itemView.setOnClickListener(null);
                 }
                 break;
             case 2:
@@ -145,6 +147,7 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
                 }
                 if("2".equals(state1)){
                     holder.tv_order_state.setText("已完成");
+                    holder.itemView.setOnClickListener(null);
                 }
                 break;
         }

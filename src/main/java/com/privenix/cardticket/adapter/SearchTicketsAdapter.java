@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search results for scenic spots, each with image, name and address. Filtering with an empty
- * query restores the list as the filter first saw it.
+ * Search results for scenic spots, each with image, name and address. Filtering keeps the spots
+ * whose name contains the query; an empty query restores the list as the filter first saw it.
  */
 public class SearchTicketsAdapter extends RecyclerView.Adapter<SearchTicketsAdapter.VH> implements Filterable {
 
@@ -148,6 +148,16 @@ public class SearchTicketsAdapter extends RecyclerView.Adapter<SearchTicketsAdap
                     filterResults.values = originalDatasList;
                     filterResults.count = originalDatasList.size();
                 }
+            } else {
+                // 有过滤条件,留下景点名包含它的
+                List<Sights> found = new ArrayList<>();
+                for (Sights sights : originalDatasList) {
+                    if (sights.getSIGHTNAME() != null && sights.getSIGHTNAME().contains(constraint)) {
+                        found.add(sights);
+                    }
+                }
+                filterResults.values = found;
+                filterResults.count = found.size();
             }
             return filterResults;
         }

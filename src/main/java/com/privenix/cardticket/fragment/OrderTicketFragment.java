@@ -91,6 +91,7 @@ public class OrderTicketFragment extends BaseFragment implements IBaseView {
         ticketsOrderLstPresenter.getTicketOrder(up_page_index);
         if (up_page_index == 1) {
             orderList.clear();
+            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
         }
 
     }
@@ -131,6 +132,11 @@ public class OrderTicketFragment extends BaseFragment implements IBaseView {
                     ToastUtils.show(getActivity(),"没有订单哟");
                     return;
                 }
+            }
+            // The adapter is built once over orderList and told of each later page.
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+                return;
             }
             //创建适配器，并且设置
             OrderAdapter<TicketOrder> orderAdapter = new OrderAdapter<TicketOrder>(getActivity(), orderList, 2);

@@ -2,6 +2,7 @@ package com.privenix.cardticket.network;
 
 import android.content.Context;
 
+import com.privenix.cardticket.App;
 import com.privenix.cardticket.R;
 import com.privenix.cardticket.util.LogUtil;
 import com.privenix.cardticket.util.ToastUtils;
@@ -20,7 +21,11 @@ public abstract class BaseNormalObserver<T> implements Observer<T> {
     private Context context;
     protected MiniLoadingDialog loading;
 
+    /**
+     * No loading dialog; errors are reported through the application context.
+     */
     protected BaseNormalObserver() {
+        this.context = App.getApplication();
     }
 
     /**
@@ -62,7 +67,6 @@ public abstract class BaseNormalObserver<T> implements Observer<T> {
         if (loading != null) {
             loading.dismiss();
         }
-        // The toast reads context, so this path expects the Context constructor.
         ToastUtils.show(context, context.getString(R.string.time_out));
         LogUtil.e(TAG, "error:" + e.toString());
     }

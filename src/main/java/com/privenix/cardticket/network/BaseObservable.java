@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.Observable;
@@ -38,7 +39,7 @@ public class BaseObservable extends Observable {
     /**
      * 后台交互
      */
-    public io.reactivex.Observable<ResponseBody> start(String jsonString) {
+    public ObservableSubscribeProxy<ResponseBody> start(String jsonString) {
         // 发送数据
         RequestBody formBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonString.getBytes());
@@ -47,10 +48,9 @@ public class BaseObservable extends Observable {
                 .getResponse(formBody);
 
         // Context must be a LifecycleOwner, such as an activity, or this cast throws
-        // ClassCastException.
-        observable.compose(RxSchedulers.<ResponseBody>compose())
+        // ClassCastException. The request runs off the main thread and is disposed with it.
+        return observable.compose(RxSchedulers.<ResponseBody>compose())
                 .as(AutoDispose.<ResponseBody>autoDisposable(
                         AndroidLifecycleScopeProvider.from((LifecycleOwner) context)));
-        return observable;
     }
 }

@@ -66,9 +66,9 @@ public class BuyTicketToPayPresenter<V extends IBaseView> extends BasePresenter 
 
             jsonObject.put("PAYTYPE", "5");
 
-            // Converts yuan to whole cents by truncating toward zero, for example 12.5 becomes
-            // 1250; ORDERMONEY and TICKETALLONEY carry this same value.
-            int i = new Double(amountPrice * 100).intValue();
+            // Converts yuan to whole cents by rounding to the nearest cent, for example 12.5 becomes
+            // 1250 and 0.29 becomes 29; ORDERMONEY and TICKETALLONEY carry this same value.
+            int i = (int) Math.round(amountPrice * 100);
             jsonObject.put("ORDERMONEY", i);
             jsonObject.put("POUNDAGE", "0");
 
@@ -79,15 +79,15 @@ public class BuyTicketToPayPresenter<V extends IBaseView> extends BasePresenter 
             // any other value sends 0. PAYTYPE stays "5" while PAYFLAG carries paytype.
             if ("1".equals(paytype)) {
                 double amount = Double.valueOf(toBuyTicket.getTicketPrice());
-                ticketPrice = new Double(amount * 100).intValue();
+                ticketPrice = (int) Math.round(amount * 100);
             } else if ("2".equals(paytype)) {
                 double amount1 = Double.valueOf(toBuyTicket.getIntegral());
-                ticketPrice = new Double(amount1 * 100).intValue();
+                ticketPrice = (int) Math.round(amount1 * 100);
             }
 
             jsonObject.put("TICKETORICE", ticketPrice);
             jsonObject.put("TICKETNUM", ticketnum);
-            int i1 = new Double(amountPrice * 100).intValue();
+            int i1 = (int) Math.round(amountPrice * 100);
             jsonObject.put("TICKETALLONEY", i1);
             jsonObject.put("STARTDATE", "");
             jsonObject.put("ENDDATE", "");

@@ -170,7 +170,9 @@ public class GetServiceTimePresenter<v extends IBaseView> extends BasePresenter 
                 publicKey = RsaUtil.getPublicKey(pubKey);
                 encrypt = RsaUtil.encrypt(publicKey, pripraram);
             } catch (Exception e) {
+                // no usable public key: the key exchange cannot go on
                 e.printStackTrace();
+                return;
             }
 
             json.put("PRIPARAM", encrypt.replaceAll("\n",""));

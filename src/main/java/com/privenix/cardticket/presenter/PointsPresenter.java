@@ -79,6 +79,13 @@ public class PointsPresenter<V extends IBaseView> extends BasePresenter {
                         CommonResponse toastBean = new Gson().fromJson(jsonString, new TypeToken<CommonResponse>() {
                         }.getType());
                         ToastUtilNew.show(App.getApplication(), toastBean.getRETMSG());
+                        iBaseView.loadDataError(jsonString, toastBean.RETCODE, toastBean.getRETMSG(), "2025");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        iBaseView.loadDataError("", "", "", "2025");
                     }
                 });
     }

@@ -180,7 +180,7 @@ public class SetPayPasswordPresenter<V extends IBaseView> extends BasePresenter 
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(String responseData) {
-                        iBaseView.loadDataSuccess("", "2020");
+                        iBaseView.loadDataSuccess("", "2019");
                     }
 
                     @Override

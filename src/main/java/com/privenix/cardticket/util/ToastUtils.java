@@ -61,9 +61,9 @@ public class ToastUtils {
 	public static void show(Context context, CharSequence text, int duration) {
 		// 避免重复创建Toast，提高用户体验。
 		if (mToast == null) {
-			// The Context from the first call is kept inside the reused Toast for all later
-			// messages.
-			mToast = Toast.makeText(context, text, duration);
+			// The application context of the first call is kept inside the reused Toast for all
+			// later messages, so no activity is held.
+			mToast = Toast.makeText(context.getApplicationContext(), text, duration);
 		} else {
 			mToast.setText(text);
 			mToast.setDuration(duration);

@@ -46,6 +46,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mData.size();
     }
 
+    /** Shows these items in place of the ones it had. */
+    public BaseRecyclerAdapter<T> refresh(Collection<T> collection) {
+        mData.clear();
+        mData.addAll(collection);
+        notifyDataSetChanged();
+        return this;
+    }
+
     public BaseRecyclerAdapter<T> setOnItemClickListener(RecyclerViewHolder.OnItemClickListener<T> listener) {
         mClickListener = listener;
         return this;

@@ -105,8 +105,12 @@ public class PointsRecordsActivity extends BaseActivity implements IBaseView {
         if (recordsEntities != null) {
             list.addAll(recordsEntities);
         }
-        // A new adapter is built on every response over the whole accumulated list. For example,
-        // after page 3 it shows pages 1 to 3.
+        // The adapter is built once and given the whole accumulated list on each later page. For
+        // example, after page 3 it shows pages 1 to 3.
+        if (pointsRecordsAdapter != null) {
+            pointsRecordsAdapter.refresh(list);
+            return;
+        }
         pointsRecordsAdapter =new PointsRecordsAdapter(list,PointsRecordsActivity.this);
         recyclerView.setAdapter(pointsRecordsAdapter);
 
@@ -114,6 +118,10 @@ public class PointsRecordsActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void loadDataError(String data, String id, String code, String msg) {
-
+        // A later page that failed stops the footer and is asked for again by the next load-more.
+        if (page > 1) {
+            smartRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 }
