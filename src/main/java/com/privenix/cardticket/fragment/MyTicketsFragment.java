@@ -101,6 +101,7 @@ public class MyTicketsFragment extends BaseFragment implements IBaseView {
         // appending duplicates.
         up_page_index = 1;
         ticketsList.clear();
+        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
         loadData(up_page_index);
     }
 

@@ -98,6 +98,7 @@ public class OrderConsumeFragment extends BaseFragment implements IBaseView {
         // already shown.
         if (up_page_index == 1){
             orderList.clear();
+            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
         }
 
     }

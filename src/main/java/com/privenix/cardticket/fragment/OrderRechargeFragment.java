@@ -88,6 +88,7 @@ public class OrderRechargeFragment extends BaseFragment implements IBaseView {
         rechargeOrderListPresenter.getRechargeOrder(up_page_index);
         if (up_page_index == 1){
             orderList.clear();
+            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
         }
 
     }
