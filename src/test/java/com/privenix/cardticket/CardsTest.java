@@ -26,7 +26,6 @@ import com.privenix.cardticket.activity.MainActivityNew;
 import com.privenix.cardticket.activity.MyCardBagActivity;
 import com.privenix.cardticket.activity.MyEntityCardActivity;
 import com.privenix.cardticket.activity.MyVirtualCardActivity;
-import com.privenix.cardticket.util.Const;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,15 +218,7 @@ public class CardsTest {
     card.balance = 1000;
     card(main).findViewById(R.id.rl_cash_out).performClick();
     Robo.await("the cash-out screen", () -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
-    String key = Const.transKey;
-    Const.transKey = "not the key"; // the balance is refused
-    CashOutActivity out;
-    try {
-      out = Robo.next(CashOutActivity.class);
-      Robo.await("the refusal", () -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
-    } finally {
-      Const.transKey = key;
-    }
+    CashOutActivity out = Robo.refused(() -> Robo.next(CashOutActivity.class)); // the balance is refused
     EditText money = out.findViewById(R.id.met_cash_out_money);
     out.findViewById(R.id.tv_all_cash_out).performClick();
     assertEquals("", money.getText().toString());

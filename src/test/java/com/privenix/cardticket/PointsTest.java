@@ -15,7 +15,6 @@ import com.privenix.cardticket.activity.OrderWriteActivity;
 import com.privenix.cardticket.activity.jifen.PointsMallActivity;
 import com.privenix.cardticket.activity.jifen.PointsRecordsActivity;
 import com.privenix.cardticket.activity.jifen.SearchTicketsActivityJF;
-import com.privenix.cardticket.util.Const;
 import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,14 +105,10 @@ public class PointsTest {
     RecyclerView rv = TicketsTest.list(records.getWindow().getDecorView(), R.id.recyclerView, 10);
     assertTrue(Robo.texts(rv).startsWith("获得积分\n" + user.cardNo + "\n2024-01-01 12:00:21\n+11\n"));
     RecyclerView.Adapter<?> adapter = rv.getAdapter();
-    String key = Const.transKey;
-    Const.transKey = "not the key"; // the second page is refused
-    try {
+    Robo.refused(() -> { // the second page is refused
       TicketsTest.loadMore(records.findViewById(R.id.refreshLayout), rv);
-      Robo.await("the refusal", () -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
-    } finally {
-      Const.transKey = key;
-    }
+      return null;
+    });
     TicketsTest.loadMore(records.findViewById(R.id.refreshLayout), rv);
     Robo.await("the second page", () -> rv.getAdapter().getItemCount() == 11);
     assertSame(adapter, rv.getAdapter());

@@ -20,8 +20,10 @@ import com.privenix.cardticket.activity.MainActivityNew;
 import com.privenix.cardticket.util.Const;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared test plumbing: one backend stand-in per JVM, looper waits, screens and their texts. */
 final class Robo {
@@ -94,6 +96,19 @@ final class Robo {
       }
     }
     fail("timed out waiting for " + what);
+  }
+
+  /** Runs step signed with a key the stand-in refuses, waits for the refusal and gives back step's result. */
+  static <T> T refused(Supplier<T> step) {
+    String key = Const.transKey;
+    Const.transKey = "not the key";
+    try {
+      T result = step.get();
+      await("the refusal", () -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
+      return result;
+    } finally {
+      Const.transKey = key;
+    }
   }
 
   /** Waits for the app to start an activity, checks its class and builds it. */
