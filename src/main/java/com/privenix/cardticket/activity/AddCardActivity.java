@@ -126,26 +126,26 @@ public class AddCardActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String TAG, String resultCode) {
+    public void loadDataSuccess(String data, String tag) {
         // "2021" triggers a second call with the stored "cardNo" preference and the entered
         // number; "2005" confirms and closes the screen; "2022" shows a failure; any other code is
         // ignored.
-        if (resultCode.equals("2021")){
+        if (tag.equals("2021")){
             cardPresenter.bandXNCardMoney(PreferencesUtils.getString(context,"cardNo"),no);
-        }else if (resultCode.equals("2005")){
+        }else if (tag.equals("2005")){
             ToastUtils.show(context,getString(R.string.bind_success));
             finish();
-        }else if (resultCode.equals("2022")){
+        }else if (tag.equals("2022")){
             ToastUtils.show(context,getString(R.string.bind_fail));
         }
 
     }
 
     @Override
-    public void loadDataError(String TAG, String api, String error, String resultCode) {
-        // An error with code "2005" calls unBandCard with the stored "cardNo" preference and the
-        // entered number and PIN; other error codes are ignored.
-        if (resultCode.equals("2005")){
+    public void loadDataError(String data, String retCode, String msg, String tag) {
+        // A failed "2005" request calls unBandCard with the stored "cardNo" preference and the
+        // entered number and PIN; other failures are ignored.
+        if (tag.equals("2005")){
             cardPresenter.unBandCard(PreferencesUtils.getString(context,"cardNo"),no,code);
         }
     }

@@ -322,14 +322,14 @@ public class AddPersonalInfoActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String TAG, String api) {
+    public void loadDataSuccess(String data, String tag) {
         // Chain: accepted text starts upload 1, and each successful upload starts the next. After
         // upload 4 the activity opens ETCOkActivity and finishes.
-        if ("addUserCarInfo".equals(api)){
+        if ("addUserCarInfo".equals(tag)){
             commitUserInfoIsSuccess = true;
             upLoad();
         }
-        if ("upload".equals(api)){
+        if ("upload".equals(tag)){
 
             if (order == 4) {
                 startActivity(new Intent(AddPersonalInfoActivity.this, ETCOkActivity.class));
@@ -342,17 +342,16 @@ public class AddPersonalInfoActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String TAG, String api, String error, String resultCode) {
-        // These branches compare resultCode, not api, against the request names. A match clears
-        // the flag, so the next commit resends the text.
-        if ("addUserCarInfo".equals(resultCode)){
+    public void loadDataError(String data, String code, String msg, String tag) {
+        // A failed addUserCarInfo clears the flag, so the next commit resends the text.
+        if ("addUserCarInfo".equals(tag)){
             commitUserInfoIsSuccess = false;
             ToastUtilNew.show(context,getString(R.string.retry_input_user_info));
         }
         // The text fields are locked so a retry sends the same values. The photo slots already
         // uploaded (those before order) stop accepting taps. The slot at order stays tappable for
         // a retake. The toast names the photo to retry.
-        if ("upload".equals(resultCode)){
+        if ("upload".equals(tag)){
             notEdit(userName);
             notEdit(idCardNo);
             notEdit(telNo);

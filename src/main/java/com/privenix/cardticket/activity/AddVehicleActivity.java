@@ -77,13 +77,13 @@ public class AddVehicleActivity extends BaseActivity implements IBaseView {
      */
     private String vehicleNum = "";
     @Override
-    public void loadDataSuccess(String flag, String msg) {
+    public void loadDataSuccess(String data, String tag) {
         ToastUtilNew.show(context, getString(R.string.bind_success));
         finish();
     }
 
     @Override
-    public void loadDataError(String aa, String vv, String msg, String bb) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

@@ -52,12 +52,12 @@ public class ApplyETCActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String jsonString, String resultCode) {
+    public void loadDataSuccess(String data, String tag) {
 
     }
 
     @Override
-    public void loadDataError(String type, String errorCode, String errorMsg, String resultCode) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

@@ -69,29 +69,29 @@ public class BindVehicleActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String response, String resultCode) {
-        if ("2012".equals(resultCode)) { // 车辆列表
+    public void loadDataSuccess(String data, String tag) {
+        if ("2012".equals(tag)) { // 车辆列表
             try {
-                JSONObject jsonObject = new JSONObject(response);
+                JSONObject jsonObject = new JSONObject(data);
                 String allCount = jsonObject.getString("ORDERAllCOUNT");
                 if ("0".equals(allCount)) {
                     ToastUtilNew.show(context, getString(R.string.no_bind_vehicle));
                     bindVehicleAdapter.removeAll();
                 } else {
-                    GetETCListOutputEntity entity = new Gson().fromJson(response, GetETCListOutputEntity.class);
+                    GetETCListOutputEntity entity = new Gson().fromJson(data, GetETCListOutputEntity.class);
                     bindVehicleAdapter.addData(entity.getORDER(), true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if ("2011".equals(resultCode)) { // 解绑
+        } else if ("2011".equals(tag)) { // 解绑
             ToastUtilNew.show(context, getString(R.string.unbind_success));
             vehicleNoPresenter.getBindVehicleList("","","0","","");
         }
     }
 
     @Override
-    public void loadDataError(String type, String errorCode, String errorMsg, String resultCode) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

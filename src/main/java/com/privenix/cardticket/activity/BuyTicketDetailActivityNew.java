@@ -86,9 +86,9 @@ public class BuyTicketDetailActivityNew extends BaseActivity implements IBaseVie
     }
 
     @Override
-    public void loadDataSuccess(String response, String resultCode) {
-        if ("816457".equals(resultCode)) { // 门票信息
-            TicketResult ticketResult = new Gson().fromJson(response, TicketResult.class);
+    public void loadDataSuccess(String data, String tag) {
+        if ("816457".equals(tag)) { // 门票信息
+            TicketResult ticketResult = new Gson().fromJson(data, TicketResult.class);
             tv_view_title.setText(ticketResult.getResult().getName());
             List<SpotBanner> spotBanner = ticketResult.getResult().getBanner();
             introduce = ticketResult.getResult().getIntroduce();
@@ -101,8 +101,8 @@ public class BuyTicketDetailActivityNew extends BaseActivity implements IBaseVie
             }
             imageBanner.setSource(mData).startScroll();
         }
-        if ("816458".equals(resultCode)) { // 景点门票列表
-            TicketPrice ticketPrice = new Gson().fromJson(response, TicketPrice.class);
+        if ("816458".equals(tag)) { // 景点门票列表
+            TicketPrice ticketPrice = new Gson().fromJson(data, TicketPrice.class);
             List<TicketPriceDetail> ticketPriceDetails = ticketPrice.getTicketList();
 
             handlePrice(ticketPriceDetails);
@@ -134,7 +134,7 @@ public class BuyTicketDetailActivityNew extends BaseActivity implements IBaseVie
     }
 
     @Override
-    public void loadDataError(String type, String errorCode, String errorMsg, String resultCode) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

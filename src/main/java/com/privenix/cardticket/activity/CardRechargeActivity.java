@@ -80,8 +80,8 @@ public class CardRechargeActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String data, String type) {
-        if ("4005".equals(type)) {
+    public void loadDataSuccess(String data, String tag) {
+        if ("4005".equals(tag)) {
             RechargeOutputEntity order = new Gson().fromJson(data, RechargeOutputEntity.class);
             orderNo = order.getORDERNO();
             PayTool.Pay(this, "4", new CallBackNull() {
@@ -96,17 +96,17 @@ public class CardRechargeActivity extends BaseActivity implements IBaseView {
                     ToastUtils.show(context, getString(R.string.pay_fail));
                 }
             }, null, order.getPAYURL());
-        } else if ("4011".equals(type)) {
+        } else if ("4011".equals(tag)) {
             rechargePresenter.sendResultToVirtualCard(orderNo);
-        } else if ("3007".equals(type)) {
+        } else if ("3007".equals(tag)) {
             ToastUtils.show(context, getString(R.string.recharge_success));
             finish();
         }
     }
 
     @Override
-    public void loadDataError(String data, String type, String msg, String errorCode) {
-        if ("3007".equals(errorCode)) {
+    public void loadDataError(String data, String code, String msg, String tag) {
+        if ("3007".equals(tag)) {
             ToastUtils.show(context, getString(R.string.recharge_fail1));
         }
     }

@@ -163,14 +163,14 @@ public class CashOutActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String result, String serviceCode) {
-        if ("3061".equals(serviceCode)) {
+    public void loadDataSuccess(String data, String tag) {
+        if ("3061".equals(tag)) {
             ToastUtils.show(context,getString(R.string.cash_out_success));
             finish();
-        }else if ("3010".equals(serviceCode)) {
+        }else if ("3010".equals(tag)) {
             // The 3010 reply is parsed as card info. Its MONEY value is shown in the hint in yuan
             // and kept in fen.
-            CardInfoOutputEntity infoOutputEntity = new Gson().fromJson(result,CardInfoOutputEntity.class);
+            CardInfoOutputEntity infoOutputEntity = new Gson().fromJson(data,CardInfoOutputEntity.class);
             metCashOutMoney.setHint(String.format(getString(R.string.most_cash_out_yuan),MathUtil.divideDoubleToString(infoOutputEntity.getMONEY(),"100",2)));
             accountBalance = infoOutputEntity.getMONEY();
         }
@@ -181,7 +181,7 @@ public class CashOutActivity extends BaseActivity implements IBaseView {
      * Errors leave the screen unchanged.
      */
     @Override
-    public void loadDataError(String result, String serviceCode, String RETCODE, String RETMSG) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

@@ -90,9 +90,9 @@ public class CashOutProgressActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String result, String serviceCode) {
+    public void loadDataSuccess(String data, String tag) {
         try {
-            JSONObject jsonObject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(data);
             // The value is not used, but getString throws if the key is missing, so such a reply
             // skips the list update.
             jsonObject.getString("BACKORDERSTATE");
@@ -109,7 +109,7 @@ public class CashOutProgressActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String result, String serviceCode, String RETCODE, String RETMSG) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

@@ -126,9 +126,9 @@ public class CashOutRecordActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String result, String serviceCode) {
+    public void loadDataSuccess(String data, String tag) {
         try {
-            JSONObject jsonObject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(data);
 
             // A total of "0" shows the server's RETMSG. A page count of "0" shows the no-more-data
             // hint and keeps the current list.
@@ -158,7 +158,7 @@ public class CashOutRecordActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String result, String serviceCode, String RETCODE, String RETMSG) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

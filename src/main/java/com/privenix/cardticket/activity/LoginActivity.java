@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements IBaseView , Permissio
     }
 
     @Override
-    public void loadDataError(String message, String code, String msg, String tag) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
     @Override

@@ -209,7 +209,7 @@ public class MainActivityNew extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String message, String code, String msg, String tag) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

@@ -64,7 +64,7 @@ public class ModifyPayKeywordActivity extends BaseActivity implements VerifyCode
     }
 
     @Override
-    public void loadDataSuccess(String jsonStr, String code) {
+    public void loadDataSuccess(String data, String tag) {
         Intent intent = new Intent(this, SetPayKeyActivity.class);
         intent.putExtra("pageFrom","SetPayKeywordActivity");
         startActivity(intent);
@@ -72,7 +72,7 @@ public class ModifyPayKeywordActivity extends BaseActivity implements VerifyCode
     }
 
     @Override
-    public void loadDataError(String errorCode, String errorMsg, String respCode, String respMsg) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

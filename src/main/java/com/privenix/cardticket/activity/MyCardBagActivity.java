@@ -96,11 +96,11 @@ public class MyCardBagActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String jsonStr, String code) {
-        // Only responses with code "2008" are handled. Others are dropped without a message.
-        if ("2008".equals(code)) {
+    public void loadDataSuccess(String data, String tag) {
+        // Only responses tagged "2008" are handled. Others are dropped without a message.
+        if ("2008".equals(tag)) {
             try {
-                JSONObject jsonObject = new JSONObject(jsonStr);
+                JSONObject jsonObject = new JSONObject(data);
                 // getString throws JSONException when CARDS is absent. The catch below then leaves
                 // the screen unchanged.
                 String cards = jsonObject.getString("CARDS");
@@ -109,7 +109,7 @@ public class MyCardBagActivity extends BaseActivity implements IBaseView {
                     ToastUtils.show(context, getString(R.string.no_data));
                     return;
                 }
-                GetCardListOutputEntity getCardListOutputEntity = new Gson().fromJson(jsonStr, GetCardListOutputEntity.class);
+                GetCardListOutputEntity getCardListOutputEntity = new Gson().fromJson(data, GetCardListOutputEntity.class);
                 cardsList = getCardListOutputEntity.getCARDS();
                 List<Cards> temp = new ArrayList<>();
 
@@ -145,7 +145,7 @@ public class MyCardBagActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String errorCode, String errorMsg, String respCode, String respMsg) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

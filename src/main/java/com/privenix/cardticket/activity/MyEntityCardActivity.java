@@ -69,23 +69,23 @@ public class MyEntityCardActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String jsonStr, String code) {
+    public void loadDataSuccess(String data, String tag) {
         // Unbinding takes two replies: "2006" triggers unBandCard, and "2022" shows the toast and
         // closes the screen.
-        if (code.equals("2022")) {
+        if (tag.equals("2022")) {
             ToastUtils.show(context, getString(R.string.unbind_success));
             finish();
-        }else if(code.equals("2006")) {
+        }else if(tag.equals("2006")) {
             //解绑唯一码
             cardPresenter.unBandCard(PreferencesUtils.getString(context, "cardNo"), cardNo,pinCode);
         }
     }
 
     @Override
-    public void loadDataError(String errorCode, String errorMsg, String respCode, String respMsg) {
+    public void loadDataError(String data, String code, String msg, String tag) {
         // A "2006" reply that fails with error "9004" still goes on to unBandCard, the same as a
         // success.
-        if (respCode.equals("2006")&&"9004".equals(errorCode)){
+        if (msg.equals("2006")&&"9004".equals(data)){
             cardPresenter.unBandCard(PreferencesUtils.getString(context, "cardNo"), cardNo,pinCode);
         }
     }

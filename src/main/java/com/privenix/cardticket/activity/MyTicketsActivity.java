@@ -53,12 +53,12 @@ public class MyTicketsActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String jsonStr, String code) {
+    public void loadDataSuccess(String data, String tag) {
 
     }
 
     @Override
-    public void loadDataError(String errorCode, String errorMsg, String respCode, String respMsg) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

@@ -132,12 +132,12 @@ public class MyVirtualCardActivity extends BaseActivity implements IBaseView {
      * and loadDataError is empty, so a failed request leaves the screen unchanged.
      */
     @Override
-    public void loadDataSuccess(String data, String invokerid) {
-        if ("3010".equals(invokerid)){
+    public void loadDataSuccess(String data, String tag) {
+        if ("3010".equals(tag)){
             CardInfoOutputEntity bean=new Gson().fromJson(data,CardInfoOutputEntity.class);
             // MONEY is divided by 100 and shown with two decimals, so 12345 becomes 123.45.
             tvCardBalance.setText(String.format(getString(R.string.v_card_balance), MathUtil.divideDoubleToString(bean.getMONEY(),"100",2)));
-        }else if ("2024".equals(invokerid)){
+        }else if ("2024".equals(tag)){
             try {
                 JSONObject obj=new JSONObject(data);
                 String ownerData=obj.getString("OWNERDATA");
@@ -153,7 +153,7 @@ public class MyVirtualCardActivity extends BaseActivity implements IBaseView {
                 e.printStackTrace();
             }
 
-        }else if ("3062".equals(invokerid)){
+        }else if ("3062".equals(tag)){
 
             try {
                 JSONObject object=new JSONObject(data);
@@ -179,7 +179,7 @@ public class MyVirtualCardActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String invokerid, String stateCode, String token) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

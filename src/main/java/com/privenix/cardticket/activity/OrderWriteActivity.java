@@ -192,15 +192,15 @@ public class OrderWriteActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String data, String invokerid) {
+    public void loadDataSuccess(String data, String tag) {
         // Both ids end the purchase the same way: a toast, then the screen closes.
-        if ("816459".equals(invokerid)){
+        if ("816459".equals(tag)){
             ToastUtils.show(context,getString(R.string.buy_success));
             finish();
-        }else if ("7040".equals(invokerid)){
+        }else if ("7040".equals(tag)){
             ToastUtils.show(context,getString(R.string.buy_success));
             finish();
-        }else if ("2020".equals(invokerid)){
+        }else if ("2020".equals(tag)){
 
             // The password sheet is closed before payment starts. Payment uses the count and total
             // as they are at this moment.
@@ -217,7 +217,7 @@ public class OrderWriteActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String invokerid, String stateCode, String token) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

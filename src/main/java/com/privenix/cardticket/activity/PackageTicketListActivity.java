@@ -97,10 +97,10 @@ public class PackageTicketListActivity extends BaseActivity implements IBaseView
     }
 
     @Override
-    public void loadDataSuccess(String responseJsonString, String retCode) {
-        // Only a response with retCode 816460 is handled. Anything else leaves the list as it is.
-        if ("816460".equals(retCode)) {
-            final PackageTicketList packageTicketList = new Gson().fromJson(responseJsonString, PackageTicketList.class);
+    public void loadDataSuccess(String data, String tag) {
+        // Only a response tagged 816460 is handled. Anything else leaves the list as it is.
+        if ("816460".equals(tag)) {
+            final PackageTicketList packageTicketList = new Gson().fromJson(data, PackageTicketList.class);
             List<PackageTicketEntity> packageTicketEntities = packageTicketList.getJointTicketList();
             if ((packageTicketEntities == null || packageTicketEntities.size() == 0) && page == 1) {
                 maxPage = 0;
@@ -137,7 +137,7 @@ public class PackageTicketListActivity extends BaseActivity implements IBaseView
     }
 
     @Override
-    public void loadDataError(String responseJsonString, String topHint, String bottomHint, String buttonHint) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

@@ -175,17 +175,17 @@ public class PackageTicketOrderWriteActivity extends BaseActivity implements IBa
     }
 
     @Override
-    public void loadDataSuccess(String resObj, String retCode) {
-        // retCodes 816459 and 816462 are handled the same way: a success toast, then the screen
+    public void loadDataSuccess(String data, String tag) {
+        // Tags 816459 and 816462 are handled the same way: a success toast, then the screen
         // closes.
-        if ("816459".equals(retCode)) {
+        if ("816459".equals(tag)) {
             ToastUtils.show(context, getString(R.string.buy_success));
             finish();
-        } else if ("816462".equals(retCode)) {
+        } else if ("816462".equals(tag)) {
             ToastUtils.show(context, getString(R.string.buy_success));
             finish();
-        } else if ("2020".equals(retCode)) {
-            // Under retCode 2020 the password sheet is closed before the order is placed. It may
+        } else if ("2020".equals(tag)) {
+            // Under tag 2020 the password sheet is closed before the order is placed. It may
             // be null if no sheet was ever shown.
             if (bottomSheet != null) {
                 bottomSheet.dismiss();
@@ -198,7 +198,7 @@ public class PackageTicketOrderWriteActivity extends BaseActivity implements IBa
     }
 
     @Override
-    public void loadDataError(String responseJsonString, String topHint, String bottomHint, String buttonHint) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

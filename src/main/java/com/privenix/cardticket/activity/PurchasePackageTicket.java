@@ -166,8 +166,8 @@ public class PurchasePackageTicket extends BaseActivity implements IBaseView {
      * Only code "816461" fills the page. Any other code leaves the views as they are.
      */
     @Override
-    public void loadDataSuccess(String data, String code) {
-        if ("816461".equals(code)) {
+    public void loadDataSuccess(String data, String tag) {
+        if ("816461".equals(tag)) {
             packageTicketDetail = new Gson().fromJson(data, PackageTicketDetail.class);
             List<MdcSightList> mdcSightList = packageTicketDetail.getMdcSightList();
             List<MdcTicketList> mdcTicketList = packageTicketDetail.getMdcTicketList();
@@ -202,7 +202,7 @@ public class PurchasePackageTicket extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String throwable, String code, String apiUrl) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

@@ -57,9 +57,9 @@ public class QrCodeActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String data, String code) {
-        // Only the response with code "2024" carries the QR data. Other codes are ignored.
-        if ("2024".equals(code)) {
+    public void loadDataSuccess(String data, String tag) {
+        // Only the response tagged "2024" carries the QR data. Other tags are ignored.
+        if ("2024".equals(tag)) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 // getString throws JSONException when OWNERDATA is absent. That case is only
@@ -79,7 +79,7 @@ public class QrCodeActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String throwable, String code, String apiUrl) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

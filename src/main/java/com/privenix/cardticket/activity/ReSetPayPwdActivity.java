@@ -158,8 +158,8 @@ public class ReSetPayPwdActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String bizCode, String msg) {
-        // bizCode and msg are not read. "pageFrom" tells SetPayKeyActivity which screen opened it,
+    public void loadDataSuccess(String data, String tag) {
+        // data and tag are not read. "pageFrom" tells SetPayKeyActivity which screen opened it,
         // and finish() drops this screen from the back stack.
         Intent intent = new Intent(this, SetPayKeyActivity.class);
         intent.putExtra("pageFrom", "ReSetPayPwdActivity");
@@ -168,7 +168,7 @@ public class ReSetPayPwdActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String bizCode, String msg, String devMsg, String fieldList) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

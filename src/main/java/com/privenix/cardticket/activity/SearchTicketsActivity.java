@@ -157,9 +157,9 @@ public class SearchTicketsActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String data, String method) {
+    public void loadDataSuccess(String data, String tag) {
         // Only responses tagged "813526" are handled; all others are ignored.
-        if ("813526".equals(method)) {
+        if ("813526".equals(tag)) {
             GetSightOutputEntityNew gsoen = new Gson().fromJson(data, GetSightOutputEntityNew.class);
             // With a count of 0, a toast is shown and the current list is left untouched.
             if (gsoen.getCount() == 0) {
@@ -190,7 +190,7 @@ public class SearchTicketsActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String bizCode, String msg, String devMsg, String fieldList) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

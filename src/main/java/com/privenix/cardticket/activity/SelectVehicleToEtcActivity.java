@@ -97,8 +97,8 @@ public class SelectVehicleToEtcActivity extends BaseActivity implements IBaseVie
     }
 
     @Override
-    public void loadDataSuccess(String data, String method) {
-        if ("2012".equals(method)) {
+    public void loadDataSuccess(String data, String tag) {
+        if ("2012".equals(tag)) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 // The count is compared as the string "0". A missing key throws JSONException,
@@ -121,7 +121,7 @@ public class SelectVehicleToEtcActivity extends BaseActivity implements IBaseVie
     }
 
     @Override
-    public void loadDataError(String bizCode, String msg, String devMsg, String fieldList) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }

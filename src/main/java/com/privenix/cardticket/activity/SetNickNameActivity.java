@@ -98,14 +98,14 @@ public class SetNickNameActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String data, String msg) {
+    public void loadDataSuccess(String data, String tag) {
         PreferencesUtils.putString(App.getApplication(),"nickName",nickName);
         ToastUtilNew.show(context, getString(R.string.set_nick_name_success));
         finish();
     }
 
     @Override
-    public void loadDataError(String msg, String detailMsg, String data, String state) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

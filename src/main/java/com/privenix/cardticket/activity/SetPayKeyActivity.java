@@ -54,7 +54,7 @@ public class SetPayKeyActivity extends BaseActivity implements IBaseView, Verify
         }
 
         @Override
-        public void loadDataSuccess(String data, String msg) {
+        public void loadDataSuccess(String data, String tag) {
             // Records under "isSetPwdSuccess" that a password has been set.
             PreferencesUtils.putBoolean(context, "isSetPwdSuccess" ,true);
             ToastUtils.show(context,getString( R.string.set_success));
@@ -62,7 +62,7 @@ public class SetPayKeyActivity extends BaseActivity implements IBaseView, Verify
         }
 
         @Override
-        public void loadDataError(String msg, String detailMsg, String data, String state) {
+        public void loadDataError(String data, String code, String msg, String tag) {
 
         }
 

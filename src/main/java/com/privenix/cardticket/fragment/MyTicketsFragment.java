@@ -124,8 +124,8 @@ public class MyTicketsFragment extends BaseFragment implements IBaseView {
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
-    public void loadDataSuccess(String data, String type) {
-        if ("7042".equals(type)){
+    public void loadDataSuccess(String data, String tag) {
+        if ("7042".equals(tag)){
             TicketRecordsOutputEntity ticketRecordsOutputEntity = new Gson().fromJson(data, TicketRecordsOutputEntity.class);
             // The page count assumes 10 tickets per page, rounded up. For example, 25 tickets
             // gives ceil(2.5) = 3 pages, so a request for page 4 only shows the no-more-data
@@ -145,7 +145,7 @@ public class MyTicketsFragment extends BaseFragment implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String type, String msg, String errorCode) {}
+    public void loadDataError(String data, String code, String msg, String tag) {}
 
     @Override
     protected int getLayoutId() {

@@ -104,8 +104,8 @@ public class OrderConsumeFragment extends BaseFragment implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String data, String type) {
-        if ("3015".equals(type)){
+    public void loadDataSuccess(String data, String tag) {
+        if ("3015".equals(tag)){
             QueryRcOutputEntity queryRcOutputEntity = new Gson().fromJson(data, QueryRcOutputEntity.class);
             List<RCOrder> list_orders = new ArrayList<>();
             list_orders = queryRcOutputEntity.getRECORDS();//获取请求到的数据
@@ -149,7 +149,7 @@ public class OrderConsumeFragment extends BaseFragment implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String type, String msg, String errorCode) {}
+    public void loadDataError(String data, String code, String msg, String tag) {}
 
     @Override
     protected int getLayoutId() {

@@ -94,8 +94,8 @@ public class OrderRechargeFragment extends BaseFragment implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String data, String type) {
-        if ("3006".equals(type)){
+    public void loadDataSuccess(String data, String tag) {
+        if ("3006".equals(tag)){
             QueryRechargeOrderOutputEntity queryRechargeOrderOutputEntity = new Gson().fromJson(data,QueryRechargeOrderOutputEntity.class);
             List<PayOrder> list_orders = new ArrayList<>();
             list_orders = queryRechargeOrderOutputEntity.getORDER();//获取请求到的数据
@@ -142,7 +142,7 @@ public class OrderRechargeFragment extends BaseFragment implements IBaseView {
 
 
 
-        }else if("4009".equals(type)){
+        }else if("4009".equals(tag)){
             // Response 4009 carries the payment URL, which is handed to PayTool together with "4".
             PayWeiXinOutputEntity payWeiXinOutputEntity = new Gson().fromJson(data,PayWeiXinOutputEntity.class);
             PayTool.Pay(getActivity(), "4", new CallBackNull() {
@@ -163,10 +163,10 @@ public class OrderRechargeFragment extends BaseFragment implements IBaseView {
                     loadData(up_page_index);
                 }
             }, null,payWeiXinOutputEntity.getPAYURL());
-        }else if("4011".equals(type)){
+        }else if("4011".equals(tag)){
             //虚拟卡传递数据
             rechargePresenter.sendResultToVirtualCard(orderNo);
-        }else if("3007".equals(type)){
+        }else if("3007".equals(tag)){
             // Response 3007 reloads from page 1 and confirms the recharge.
             up_page_index = 1;
             loadData(up_page_index);
@@ -182,10 +182,9 @@ public class OrderRechargeFragment extends BaseFragment implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String type, String msg, String errorCode) {
-        // Failure is matched on errorCode, not on type. The list is reloaded so the shown states
-        // stay current.
-        if ("3007".equals(errorCode)){
+    public void loadDataError(String data, String code, String msg, String tag) {
+        // Failure is matched on the tag. The list is reloaded so the shown states stay current.
+        if ("3007".equals(tag)){
             up_page_index = 1;
             loadData(up_page_index);
             ToastUtils.show(getActivity(),getString(R.string.recharge_fail1));

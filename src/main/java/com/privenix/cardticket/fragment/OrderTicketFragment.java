@@ -97,8 +97,8 @@ public class OrderTicketFragment extends BaseFragment implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String data, String type) {
-        if ("7041".equals(type)) {
+    public void loadDataSuccess(String data, String tag) {
+        if ("7041".equals(tag)) {
             QueryTicketOrderOutputEntity queryTicketOrderOutputEntity = new Gson().fromJson(data, QueryTicketOrderOutputEntity.class);
             List<TicketOrder> list_orders = new ArrayList<>();
             list_orders = queryTicketOrderOutputEntity.getORDER();//获取请求到的数据
@@ -152,7 +152,7 @@ public class OrderTicketFragment extends BaseFragment implements IBaseView {
                 }
             });
 
-        } else if ("7040".equals(type)) {
+        } else if ("7040".equals(tag)) {
             // Response 7040 triggers a full reload from page 1, which clears the list first.
             up_page_index = 1;
             loadData(up_page_index);
@@ -160,7 +160,7 @@ public class OrderTicketFragment extends BaseFragment implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String type, String msg, String errorCode) {}
+    public void loadDataError(String data, String code, String msg, String tag) {}
 
     @Override
     protected int getLayoutId() {

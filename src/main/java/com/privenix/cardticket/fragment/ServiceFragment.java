@@ -104,12 +104,12 @@ public class ServiceFragment extends BaseFragment implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String url, String json) {
+    public void loadDataSuccess(String data, String tag) {
 
     }
 
     @Override
-    public void loadDataError(String url, String errorMsg, String titleBar, String titleMsg) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 

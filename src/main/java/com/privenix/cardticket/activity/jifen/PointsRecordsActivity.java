@@ -81,7 +81,7 @@ public class PointsRecordsActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataSuccess(String data, String id) {
+    public void loadDataSuccess(String data, String tag) {
         PointsEntity pointsEntity = new Gson().fromJson(data,PointsEntity.class);
         // RECORDS may be null or empty. Both cases are handled below and add nothing to the list.
         List<PointsRecordsEntity> recordsEntities = pointsEntity.getRECORDS();
@@ -117,7 +117,7 @@ public class PointsRecordsActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String id, String code, String msg) {
+    public void loadDataError(String data, String code, String msg, String tag) {
         // A later page that failed stops the footer and is asked for again by the next load-more.
         if (page > 1) {
             smartRefreshLayout.finishLoadMore();

@@ -126,9 +126,9 @@ public class SearchTicketsActivityJF extends BaseActivity implements IBaseView {
 
 
     @Override
-    public void loadDataSuccess(String data, String id) {
-        // Only responses whose id is "813526" are handled. Any other id is ignored.
-        if ("813526".equals(id)) {
+    public void loadDataSuccess(String data, String tag) {
+        // Only responses tagged "813526" are handled. Any other tag is ignored.
+        if ("813526".equals(tag)) {
             GetSightOutputEntity getSightOutputEntity = new Gson().fromJson(data, GetSightOutputEntity.class);
 
 
@@ -160,7 +160,7 @@ public class SearchTicketsActivityJF extends BaseActivity implements IBaseView {
     }
 
     @Override
-    public void loadDataError(String data, String id, String code, String msg) {
+    public void loadDataError(String data, String code, String msg, String tag) {
 
     }
 }
