@@ -76,10 +76,9 @@ public class BuyTicketDetailActivity extends BaseActivity {
         });
         wView.addJavascriptInterface(new Object() {
             @JavascriptInterface
-            public void ToBuy(String userSequenceNo) {
-                LogUtil.e("toBuy==" + userSequenceNo);
-                Gson gson = new Gson();
-                ToBuyTicketH5 toBuyTicketH5 = gson.fromJson(userSequenceNo, ToBuyTicketH5.class);
+            public void ToBuy(String ticketJson) {
+                LogUtil.e("toBuy==" + ticketJson);
+                ToBuyTicketH5 toBuyTicketH5 = new Gson().fromJson(ticketJson, ToBuyTicketH5.class);
                 Intent intent = new Intent();
                 intent.setClass(context, OrderWriteActivity.class);
                 intent.putExtra("H5",toBuyTicketH5);

@@ -113,17 +113,17 @@ public class BuyTicketDetailActivityNew extends BaseActivity implements IBaseVie
         for (int i = 0; i < list.size(); i++) {
             List<TicketPriceList> ticketPriceList = list.get(i).getQueryTicketPriceListDTOS();
             for (int j = 0; j < ticketPriceList.size(); j++) {
-                List<TicketPriceVOS> label = ticketPriceList.get(j).getTicketPriceVOS();
+                List<TicketPriceVOS> ticketPriceVOS = ticketPriceList.get(j).getTicketPriceVOS();
 
-                for (int k = 0; k < label.size(); k++) {
+                for (int k = 0; k < ticketPriceVOS.size(); k++) {
                     TicketPriceDefine ticketPriceDefine = new TicketPriceDefine();
                     ticketPriceDefine.setFirstName(list.get(i).getName());
                     ticketPriceDefine.setSecondName(ticketPriceList.get(j).getName());
-                    ticketPriceDefine.setTicketPrice(label.get(k).getOnlineMoney());
+                    ticketPriceDefine.setTicketPrice(ticketPriceVOS.get(k).getOnlineMoney());
                     ticketPriceDefine.setViewId(sights.getId()); // 景点id
-                    ticketPriceDefine.setTicketId(label.get(k).getTicketId()); // 门票id
-                    ticketPriceDefine.setPid(label.get(k).getPid());
-                    ticketPriceDefine.setTypeId(label.get(k).getTypeId());
+                    ticketPriceDefine.setTicketId(ticketPriceVOS.get(k).getTicketId()); // 门票id
+                    ticketPriceDefine.setPid(ticketPriceVOS.get(k).getPid());
+                    ticketPriceDefine.setTypeId(ticketPriceVOS.get(k).getTypeId());
                     ticketPriceDefine.setNotice(list.get(i).getNotice());
                     ticketPriceDefineList.add(ticketPriceDefine);
                 }

@@ -138,7 +138,7 @@ public class CashOutRecordActivity extends BaseActivity implements IBaseView {
                 if ("0".equals(jsonObject.getString("ORDERCOUNT"))) {
                     ToastUtils.show(context,getString(R.string.no_more_data));
                 }else {
-                    ArrayList<BackOrder> subList = (ArrayList<BackOrder>) new Gson().fromJson(jsonObject.getString("BACKORDERS"),
+                    ArrayList<BackOrder> subList = new Gson().fromJson(jsonObject.getString("BACKORDERS"),
                             new TypeToken<ArrayList<BackOrder>>() {}.getType());
                     // first page replaces the list, later pages append
                     if (page == 1) {

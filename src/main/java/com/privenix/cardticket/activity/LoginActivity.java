@@ -65,14 +65,12 @@ public class LoginActivity extends BaseActivity implements IBaseView , Permissio
         if("4002".equals(tag)){
             //跳转到首页
 
-            Intent ordersActivity=new Intent(this, MainActivityNew.class);
-            this.startActivity(ordersActivity);
+            this.startActivity(new Intent(this, MainActivityNew.class));
             this.finish();
         }else if("1010".equals(tag)){
             //跳转到首页
 
-            Intent ordersActivity=new Intent(this, MainActivityNew.class);
-            this.startActivity(ordersActivity);
+            this.startActivity(new Intent(this, MainActivityNew.class));
             this.finish();
         }
     }
@@ -136,8 +134,8 @@ public class LoginActivity extends BaseActivity implements IBaseView , Permissio
 
             @Override
             public void afterTextChanged(Editable s) {
-                String verifyCodeStr = phoneNumber.getText().toString();
-                String phoneStr = s.toString();
+                String phoneStr = phoneNumber.getText().toString();
+                String verifyCodeStr = s.toString();
                 if(StringUtils.isEmpty(verifyCodeStr)||StringUtils.isEmpty(phoneStr)||!isSelect){
                     login.setBackgroundResource(R.mipmap.shape_login_bg_gray);
                     login.setTextColor(getResources().getColor(R.color.color_text_login));
@@ -214,8 +212,8 @@ public class LoginActivity extends BaseActivity implements IBaseView , Permissio
                     btnAgreeItem.setBackgroundResource(R.mipmap.buy_ticket_agree);
                     isSelect = true;
                 }
-                String verifyCodeStr = phoneNumber.getText().toString();
-                String phoneStr = verifyCode .getText().toString();
+                String phoneStr = phoneNumber.getText().toString();
+                String verifyCodeStr = verifyCode.getText().toString();
                 if(StringUtils.isEmpty(verifyCodeStr)||StringUtils.isEmpty(phoneStr)||!isSelect){
                     login.setBackgroundResource(R.mipmap.shape_login_bg_gray);
                     login.setTextColor(getResources().getColor(R.color.color_text_login));
@@ -254,8 +252,7 @@ public class LoginActivity extends BaseActivity implements IBaseView , Permissio
 
     @Override
     public void onGranted() {
-        GetServiceTimePresenter loginPresenter1 = new GetServiceTimePresenter(this,context);
-        loginPresenter1.getServiceTime();
+        new GetServiceTimePresenter(this,context).getServiceTime();
     }
 
     @Override
@@ -277,8 +274,7 @@ public class LoginActivity extends BaseActivity implements IBaseView , Permissio
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
-                        GetServiceTimePresenter loginPresenter1 = new GetServiceTimePresenter(LoginActivity.this,context);
-                        loginPresenter1.getServiceTime();
+                        new GetServiceTimePresenter(LoginActivity.this,context).getServiceTime();
                     }
                 })
                 .show();

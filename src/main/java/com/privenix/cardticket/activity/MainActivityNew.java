@@ -162,11 +162,11 @@ public class MainActivityNew extends BaseActivity implements IBaseView {
     public void loadDataSuccess(String data, String tag) {
 
         if("getAppVersion".equals(tag)) {
-            JSONObject jsonObject1 = null;
+            JSONObject jsonObject = null;
             VersionEntity versionEntity = null;
             try {
-                jsonObject1 = new JSONObject(data);
-                String strVEntity = jsonObject1.getString("data");
+                jsonObject = new JSONObject(data);
+                String strVEntity = jsonObject.getString("data");
                 Gson gson = new Gson();
                 versionEntity = gson.fromJson(strVEntity, VersionEntity.class);
             } catch (JSONException e) {
@@ -177,12 +177,12 @@ public class MainActivityNew extends BaseActivity implements IBaseView {
             if (Integer.parseInt(versionEntity.getVersionNo().replace(".", "")) > Integer.parseInt(localVersionCode)) {
 
                 UpdateEntity updateEntity = new UpdateEntity();
-                boolean isUpdate = versionEntity.getForceUpdateFlag();
+                boolean isForce = versionEntity.getForceUpdateFlag();
                 updateEntity.setHasUpdate(true)
                         .setIsSilent(false)
                         .setIsIgnorable(false)
                         .setDownloadUrl(versionEntity.getUpdateUrl())
-                        .setForce(isUpdate)
+                        .setForce(isForce)
                         .setVersionName(versionEntity.getVersionNo())
 
                         .setUpdateContent(versionEntity.getNote());
@@ -197,8 +197,7 @@ public class MainActivityNew extends BaseActivity implements IBaseView {
         }else  if("1002".equals(tag)){
 
             Const.getTKeyIsSuccess = true;
-            VersionInfoPresenter loginPresenter1 = new VersionInfoPresenter(this,context);
-            loginPresenter1.getAppVersion();
+            new VersionInfoPresenter(this,context).getAppVersion();
 
             if(!StringUtils.isEmpty(App.registrationId)) {
                 LoginPresenter loginPresenter = new LoginPresenter(this, context);

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.RequiresApi;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -47,7 +48,7 @@ public class MyOrdersActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), 1);
+        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // Tabs and fragments are added in pairs in the same order, so tab i shows page i.
         ts_indicator.addTab(new TabSegment.Tab(pages[0]));
         adapter.addFragment(new OrderConsumeFragment(), pages[0]);
@@ -93,7 +94,7 @@ public class MyOrdersActivity extends BaseActivity {
         for (String s : pages) {
             ts_indicator.addTab(new TabSegment.Tab(s));
         }
-        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), 1);
+        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         ts_indicator.setMode(TabSegment.MODE_FIXED);
         ts_indicator.setOnTabClickListener(new TabSegment.OnTabClickListener() {
             @Override

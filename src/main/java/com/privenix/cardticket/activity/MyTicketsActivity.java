@@ -2,6 +2,7 @@ package com.privenix.cardticket.activity;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -35,7 +36,7 @@ public class MyTicketsActivity extends BaseActivity implements IBaseView {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), 1);
+        final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // One tab and one MyTicketsFragment per page name, in the same order, so tab i matches
         // page i. An empty pages array leaves the pager empty.
         for (String s : pages) {

@@ -67,7 +67,7 @@ public class PackageTicketOrderWriteActivity extends BaseActivity implements IBa
      * order total.
      */
     private BigDecimal allPrice;
-    private PackageTicketDetail ticketPriceDefine;
+    private PackageTicketDetail packageTicketDetail;
     /**
      * Starts at 1 and never drops below 1.
      */
@@ -100,12 +100,12 @@ public class PackageTicketOrderWriteActivity extends BaseActivity implements IBa
     public void initData(Bundle savedInstanceState) {
         // The caller must put a PackageTicketDetail under "ticket". Name, price, id and notice are
         // all read from it.
-        ticketPriceDefine = (PackageTicketDetail) getIntent().getSerializableExtra("ticket");
-        tv_name.setText(ticketPriceDefine.getName());
+        packageTicketDetail = (PackageTicketDetail) getIntent().getSerializableExtra("ticket");
+        tv_name.setText(packageTicketDetail.getName());
         // setScale(2) without a rounding mode throws if the price has more than two decimal
         // places. For example, 12.5 is shown as ¥12.50.
-        tv_ticket_price.setText("¥" + ticketPriceDefine.getPrice().setScale(2));
-        tv_in_rule_order.setText(ticketPriceDefine.getNotice());
+        tv_ticket_price.setText("¥" + packageTicketDetail.getPrice().setScale(2));
+        tv_in_rule_order.setText(packageTicketDetail.getNotice());
         ticketCount = 1;
         updateTicketPrice();
     }
@@ -193,7 +193,7 @@ public class PackageTicketOrderWriteActivity extends BaseActivity implements IBa
             payPresenter = new PackageTicketPresenter(this, context);
             // The order uses ticketCount and allPrice as they are at this moment.
             // updateTicketPrice keeps them in step.
-            payPresenter.getPackageTicket(ticketPriceDefine.getName(), ticketPriceDefine.getId(), ticketPriceDefine.getPrice(), ticketCount, allPrice);
+            payPresenter.getPackageTicket(packageTicketDetail.getName(), packageTicketDetail.getId(), packageTicketDetail.getPrice(), ticketCount, allPrice);
         }
     }
 
@@ -205,7 +205,7 @@ public class PackageTicketOrderWriteActivity extends BaseActivity implements IBa
     private void updateTicketPrice() {
         tv_ticket_count.setText("" + ticketCount);
         // For example, a price of 25.5 and a count of 3 gives 76.5, shown as ¥76.50.
-        allPrice = ticketPriceDefine.getPrice().multiply(new BigDecimal(ticketCount));
+        allPrice = packageTicketDetail.getPrice().multiply(new BigDecimal(ticketCount));
         tv_should_money.setText("¥" + allPrice.setScale(2));
     }
 

@@ -32,7 +32,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +65,7 @@ public class SearchTicketsActivity extends BaseActivity implements IBaseView {
         setToolBarTitle(getString(R.string.ticket));
         // et_search has no @BindView, so it is looked up here; this must come before its listener
         // is added below.
-        et_search = (EditText) findViewById(R.id.et_search);
+        et_search = findViewById(R.id.et_search);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView_buy_ticket_search.setLayoutManager(linearLayoutManager);
@@ -180,9 +179,8 @@ public class SearchTicketsActivity extends BaseActivity implements IBaseView {
                     //进入购票详情页
                     Intent intent = new Intent();
                     intent.setClass(context, BuyTicketDetailActivityNew.class);
-                    // position indexes sightsAll, the list the adapter shows. The cast throws if
-                    // SightsNew is not Serializable.
-                    intent.putExtra("info", (Serializable) sightsAll.get(position));
+                    // position indexes sightsAll, the list the adapter shows.
+                    intent.putExtra("info", sightsAll.get(position));
                     startActivity(intent);
                 }
             });

@@ -1,6 +1,7 @@
 package com.privenix.cardticket.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -78,7 +79,7 @@ public class SelectVehicleToEtcActivity extends BaseActivity implements IBaseVie
             }
         }, 12, getString(R.string.no_vehicle_tip).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A transparent highlight keeps the tapped link from flashing a background colour.
-        tvNoVehicle.setHighlightColor(0x00000000);
+        tvNoVehicle.setHighlightColor(Color.TRANSPARENT);
         tvNoVehicle.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         tvNoVehicle.setMovementMethod(LinkMovementMethod.getInstance());

@@ -26,7 +26,7 @@ public class ServiceActivity extends BaseActivity {
     @Override
     public void initView() {
         setToolBarTitle(getString(R.string.server_item));
-        wView = (WebView) findViewById(R.id.wv_service);
+        wView = findViewById(R.id.wv_service);
         wView.setWebViewClient(new WebViewClient() {
 
             @Override

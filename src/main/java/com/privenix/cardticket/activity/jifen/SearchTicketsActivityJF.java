@@ -23,12 +23,12 @@ import com.privenix.cardticket.adapter.SearchTicketsAdapter;
 import com.privenix.cardticket.base.BaseActivity;
 import com.privenix.cardticket.base.IBaseView;
 import com.privenix.cardticket.bean.GetSightOutputEntity;
+import com.privenix.cardticket.bean.Sights;
 import com.privenix.cardticket.presenter.ScenicInfoPresenter;
 import com.privenix.cardticket.util.LogUtil;
 import com.privenix.cardticket.util.ToastUtilNew;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -141,7 +141,7 @@ public class SearchTicketsActivityJF extends BaseActivity implements IBaseView {
 
             // sights is final and captured by the listener, so pos indexes the list that built
             // this adapter.
-            final List sights = getSightOutputEntity.getSIGHTS();
+            final List<Sights> sights = getSightOutputEntity.getSIGHTS();
             adapter = new SearchTicketsAdapter(context, sights);
             recyclerView_buy_ticket_search.setAdapter(adapter);
             adapter.setOnItemClickListener(new SearchTicketsAdapter.OnItemClickListener() {
@@ -149,9 +149,7 @@ public class SearchTicketsActivityJF extends BaseActivity implements IBaseView {
                 public void onItemClick(View v, int pos) {
                     Intent intent = new Intent();
                     intent.setClass(context,BuyTicketDetailActivity.class );
-                    // Each item is cast to Serializable. An item type that doesn't implement it
-                    // throws ClassCastException here.
-                    intent.putExtra("info",(Serializable)sights.get(pos));
+                    intent.putExtra("info",sights.get(pos));
                     startActivity(intent);
                 }
             });
