@@ -39,7 +39,6 @@ public class ApplyETCPresenter<v extends IBaseView> extends BasePresenter {
         // If a put throws, the exception is only printed and the partly filled object is still
         // sent.
         JSONObject jsonObject = new JSONObject();
-        String requestId = String.valueOf(System.currentTimeMillis());
         try {
             jsonObject.put("fullName", fullName);
             jsonObject.put("idCard", idCard);

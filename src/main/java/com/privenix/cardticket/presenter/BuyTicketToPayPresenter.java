@@ -68,8 +68,7 @@ public class BuyTicketToPayPresenter<V extends IBaseView> extends BasePresenter 
 
             // Converts yuan to whole cents by rounding to the nearest cent, for example 12.5 becomes
             // 1250 and 0.29 becomes 29; ORDERMONEY and TICKETALLONEY carry this same value.
-            int i = (int) Math.round(amountPrice * 100);
-            jsonObject.put("ORDERMONEY", i);
+            jsonObject.put("ORDERMONEY", (int) Math.round(amountPrice * 100));
             jsonObject.put("POUNDAGE", "0");
 
             jsonObject.put("TEMINALID", PreferencesUtils.getString(App.getApplication(), "teminalId"));
@@ -78,17 +77,14 @@ public class BuyTicketToPayPresenter<V extends IBaseView> extends BasePresenter 
             // paytype "1" takes the ticket price and "2" takes the integral, both scaled by 100;
             // any other value sends 0. PAYTYPE stays "5" while PAYFLAG carries paytype.
             if ("1".equals(paytype)) {
-                double amount = Double.valueOf(toBuyTicket.getTicketPrice());
-                ticketPrice = (int) Math.round(amount * 100);
+                ticketPrice = (int) Math.round(Double.valueOf(toBuyTicket.getTicketPrice()) * 100);
             } else if ("2".equals(paytype)) {
-                double amount1 = Double.valueOf(toBuyTicket.getIntegral());
-                ticketPrice = (int) Math.round(amount1 * 100);
+                ticketPrice = (int) Math.round(Double.valueOf(toBuyTicket.getIntegral()) * 100);
             }
 
             jsonObject.put("TICKETORICE", ticketPrice);
             jsonObject.put("TICKETNUM", ticketnum);
-            int i1 = (int) Math.round(amountPrice * 100);
-            jsonObject.put("TICKETALLONEY", i1);
+            jsonObject.put("TICKETALLONEY", (int) Math.round(amountPrice * 100));
             jsonObject.put("STARTDATE", "");
             jsonObject.put("ENDDATE", "");
             jsonObject.put("ORDERSOURCE", "2");

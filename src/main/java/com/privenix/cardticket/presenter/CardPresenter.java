@@ -64,15 +64,15 @@ public class CardPresenter<V extends IBaseView> extends BasePresenter{
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        ToastUtilNew.show(App.getApplication(), commonResponse1.getRETMSG());
+                        ToastUtilNew.show(App.getApplication(), commonResponse.getRETMSG());
                     }
                 });
     }
 
     /*查询卡信息*/
-    public void getCardInfo(String cardNo, String version,String cityType) {
+    public void getCardInfo(String cardNo, String cardType,String cityCode) {
 
         JSONObject jsonObject = new JSONObject();
         String requestTime = String.valueOf(System.currentTimeMillis());
@@ -83,8 +83,8 @@ public class CardPresenter<V extends IBaseView> extends BasePresenter{
             jsonObject.put("CALLTIME", requestTime);
             jsonObject.put("USERID", PreferencesUtils.getString(context, "userId"));
             jsonObject.put("CARDNO", cardNo);
-            jsonObject.put("CARDTYPE", version);
-            jsonObject.put("CITYCODE",  cityType);
+            jsonObject.put("CARDTYPE", cardType);
+            jsonObject.put("CITYCODE",  cityCode);
             jsonObject.put("SIGN", AppDes.MD5(MakeSignUtil.getSignParmWithTransKey(jsonObject)));
 
         } catch (Exception e) {
@@ -105,10 +105,10 @@ public class CardPresenter<V extends IBaseView> extends BasePresenter{
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        ToastUtilNew.show(App.getApplication(), commonResponse1.getRETMSG());
-                        iBaseView.loadDataError(response, commonResponse1.RETCODE, commonResponse1.getRETMSG(), "3010");
+                        ToastUtilNew.show(App.getApplication(), commonResponse.getRETMSG());
+                        iBaseView.loadDataError(response, commonResponse.RETCODE, commonResponse.getRETMSG(), "3010");
                     }
                 });
     }
@@ -148,9 +148,9 @@ public class CardPresenter<V extends IBaseView> extends BasePresenter{
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        ToastUtilNew.show(App.getApplication(), commonResponse1.getRETMSG());
+                        ToastUtilNew.show(App.getApplication(), commonResponse.getRETMSG());
                     }
                 });
     }
@@ -188,9 +188,9 @@ public class CardPresenter<V extends IBaseView> extends BasePresenter{
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        ToastUtilNew.show(App.getApplication(), commonResponse1.getRETMSG());
+                        ToastUtilNew.show(App.getApplication(), commonResponse.getRETMSG());
                     }
                 });
     }
@@ -230,9 +230,9 @@ public class CardPresenter<V extends IBaseView> extends BasePresenter{
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        ToastUtilNew.show(App.getApplication(), commonResponse1.getRETMSG());
+                        ToastUtilNew.show(App.getApplication(), commonResponse.getRETMSG());
                     }
                 });
     }
@@ -272,9 +272,9 @@ public class CardPresenter<V extends IBaseView> extends BasePresenter{
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        iBaseView.loadDataError(response, commonResponse1.RETCODE, commonResponse1.getRETMSG(), "2005");
+                        iBaseView.loadDataError(response, commonResponse.RETCODE, commonResponse.getRETMSG(), "2005");
                     }
                 });
     }
@@ -314,9 +314,9 @@ public class CardPresenter<V extends IBaseView> extends BasePresenter{
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        iBaseView.loadDataError(response, commonResponse1.RETCODE, commonResponse1.getRETMSG(), "2006");
+                        iBaseView.loadDataError(response, commonResponse.RETCODE, commonResponse.getRETMSG(), "2006");
                     }
                 });
     }

@@ -69,9 +69,9 @@ public class CashOutPresenter extends BasePresenter {
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        ToastUtilNew.show(App.getApplication(), commonResponse1.getRETMSG());
+                        ToastUtilNew.show(App.getApplication(), commonResponse.getRETMSG());
                     }
                 });
     }
@@ -108,9 +108,9 @@ public class CashOutPresenter extends BasePresenter {
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        ToastUtilNew.show(App.getApplication(), commonResponse1.getRETMSG());
+                        ToastUtilNew.show(App.getApplication(), commonResponse.getRETMSG());
                     }
                 });
     }
@@ -153,9 +153,9 @@ public class CashOutPresenter extends BasePresenter {
 
                     @Override
                     protected void onFail(String response) {
-                        CommonResponse commonResponse1 = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
+                        CommonResponse commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse>() {
                         }.getType());
-                        ToastUtilNew.show(App.getApplication(), commonResponse1.getRETMSG());
+                        ToastUtilNew.show(App.getApplication(), commonResponse.getRETMSG());
                     }
                 });
     }

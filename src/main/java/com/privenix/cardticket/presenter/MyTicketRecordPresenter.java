@@ -74,9 +74,9 @@ public class MyTicketRecordPresenter<V extends IBaseView> extends BasePresenter 
                         (AndroidLifecycleScopeProvider.from((LifecycleOwner) context)))
                 .subscribe(new BaseObserver(context) {
                     @Override
-                    protected void onSuccess(String resultJson1) {
-                        LogUtil.d("7042===>"+resultJson1);
-                        iBaseView.loadDataSuccess(resultJson1,"7042");
+                    protected void onSuccess(String resultJson) {
+                        LogUtil.d("7042===>"+resultJson);
+                        iBaseView.loadDataSuccess(resultJson,"7042");
 
                     }
 

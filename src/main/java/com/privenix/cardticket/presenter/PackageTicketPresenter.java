@@ -77,13 +77,13 @@ public class PackageTicketPresenter<V extends IBaseView> extends BasePresenter {
     /**
      * 套票详情
      */
-    public void getPackageTicketDetail(int typeId) {
+    public void getPackageTicketDetail(int ticketId) {
         JSONObject object = new JSONObject();
         try {
             object.put("FUNCODE", "816461");
             object.put("REQSEQ", System.currentTimeMillis());
             object.put("IMEI", ImeiUtil.getIMEI());
-            object.put("ticketActivityId", typeId);
+            object.put("ticketActivityId", ticketId);
             object.put("SIGN", AppDes.MD5(MakeSignUtil.getSignParmWithTransKey(object)));
         } catch (JSONException e) {
             LogUtil.e(e.toString());
@@ -113,7 +113,7 @@ public class PackageTicketPresenter<V extends IBaseView> extends BasePresenter {
     /**
      * 套票购票
      */
-    public void getPackageTicket(String ticketName, int ticketType, BigDecimal price, int buyNumber, BigDecimal totalPrice) {
+    public void getPackageTicket(String ticketName, int ticketId, BigDecimal price, int buyNumber, BigDecimal totalPrice) {
         JSONObject object = new JSONObject();
         try {
             object.put("FUNCODE", "816462");
@@ -121,7 +121,7 @@ public class PackageTicketPresenter<V extends IBaseView> extends BasePresenter {
             object.put("IMEI", ImeiUtil.getIMEI());
             object.put("USERID", PreferencesUtils.getString(context,"userId"));
             object.put("name", ticketName);//套票名
-            object.put("id", ticketType);//套票id
+            object.put("id", ticketId);//套票id
             object.put("price", price.setScale(2).toString());//单价
             object.put("number", buyNumber);//购票数量
             object.put("totalMoney", totalPrice.setScale(2).toString());//总金额

@@ -89,10 +89,8 @@ public class SetPayPasswordPresenter<V extends IBaseView> extends BasePresenter 
                     protected void onFail(String msg) {
                         // msg is parsed as a CommonResponse JSON body and its RETMSG is shown as a
                         // toast. The view itself is not told of the failure.
-                        final CommonResponse response;
-                        response =
-                                new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
-                                }.getType());
+                        CommonResponse response = new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
+                        }.getType());
                         ToastUtilNew.show(App.getApplication(),response.getRETMSG());
                     }
                 });
@@ -137,10 +135,8 @@ public class SetPayPasswordPresenter<V extends IBaseView> extends BasePresenter 
 
                     @Override
                     protected void onFail(String msg) {
-                        final CommonResponse response;
-                        response =
-                                new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
-                                }.getType());
+                        CommonResponse response = new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
+                        }.getType());
                         ToastUtilNew.show(App.getApplication(),response.getRETMSG());
                     }
                 });
@@ -185,10 +181,8 @@ public class SetPayPasswordPresenter<V extends IBaseView> extends BasePresenter 
 
                     @Override
                     protected void onFail(String msg) {
-                        final CommonResponse response;
-                        response =
-                                new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
-                                }.getType());
+                        CommonResponse response = new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
+                        }.getType());
                         ToastUtilNew.show(App.getApplication(),response.getRETMSG());
                     }
                 });

@@ -86,10 +86,8 @@ public class VehicleNoPresenter<V extends IBaseView> extends BasePresenter {
                     protected void onFail(String msg) {
                         // The failure body is parsed as a CommonResponse, and only its RETMSG
                         // reaches the user, as a toast.
-                        final CommonResponse response;
-                        response =
-                                new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
-                                }.getType());
+                        CommonResponse response = new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
+                        }.getType());
                         ToastUtilNew.show(App.getApplication(),response.getRETMSG());
                     }
                 });
@@ -132,10 +130,8 @@ public class VehicleNoPresenter<V extends IBaseView> extends BasePresenter {
 
                     @Override
                     protected void onFail(String msg) {
-                        final CommonResponse response;
-                        response =
-                                new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
-                                }.getType());
+                        CommonResponse response = new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
+                        }.getType());
                         ToastUtilNew.show(App.getApplication(),response.getRETMSG());
                     }
                 });
@@ -183,10 +179,8 @@ public class VehicleNoPresenter<V extends IBaseView> extends BasePresenter {
 
                     @Override
                     protected void onFail(String msg) {
-                        final CommonResponse response;
-                        response =
-                                new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
-                                }.getType());
+                        CommonResponse response = new Gson().fromJson(msg, new TypeToken<CommonResponse>() {
+                        }.getType());
                         ToastUtilNew.show(App.getApplication(),response.getRETMSG());
                     }
                 });
