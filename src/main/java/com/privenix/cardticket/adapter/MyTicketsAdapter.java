@@ -108,12 +108,12 @@ public class MyTicketsAdapter extends RecyclerView.Adapter<MyTicketsAdapter.Vh> 
 
         public Vh(@NonNull View itemView) {
             super(itemView);
-            tv_name = (TextView)itemView.findViewById(R.id.tv_name);
-            tv_order_state = (TextView)itemView.findViewById(R.id.tv_order_state);
-            tv_ticket_no = (TextView)itemView.findViewById(R.id.tv_ticket_no);
-            tv_order_time = (TextView)itemView.findViewById(R.id.tv_order_time);
-            llQrCode = (LinearLayout)itemView.findViewById(R.id.ll_qr_code);
-            iv_img = (ImageView)itemView.findViewById(R.id.iv_img);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_order_state = itemView.findViewById(R.id.tv_order_state);
+            tv_ticket_no = itemView.findViewById(R.id.tv_ticket_no);
+            tv_order_time = itemView.findViewById(R.id.tv_order_time);
+            llQrCode = itemView.findViewById(R.id.ll_qr_code);
+            iv_img = itemView.findViewById(R.id.iv_img);
         }
     }
 

@@ -30,9 +30,9 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
 
     private Context context;
     private int index;
-    List<RCOrder> rcOrders0;
-    List<PayOrder> orders1;
-    List<TicketOrder> ticketOrders2;
+    List<RCOrder> rcOrders;
+    List<PayOrder> payOrders;
+    List<TicketOrder> ticketOrders;
     // 构造器
     public OrderAdapter(Context context, List<T> list,int i) {
         this.context = context;
@@ -43,13 +43,13 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
         // shows no rows.
         switch (index){
             case 0:
-                rcOrders0 = (List<RCOrder>) list;
+                rcOrders = (List<RCOrder>) list;
                 break;
             case 1:
-                orders1 = (List<PayOrder>) list;
+                payOrders = (List<PayOrder>) list;
                 break;
             case 2:
-                ticketOrders2 = (List<TicketOrder>) list;
+                ticketOrders = (List<TicketOrder>) list;
                 break;
         }
     }
@@ -69,16 +69,16 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
         switch (index){
             case 0:
                 holder.tv_name.setText("消费");
-                holder.tv_content.setText(rcOrders0.get(position).getAPPSID());
-                holder.tv_order_time.setText(rcOrders0.get(position).getSUPPLY_DATE());
+                holder.tv_content.setText(rcOrders.get(position).getAPPSID());
+                holder.tv_order_time.setText(rcOrders.get(position).getSUPPLY_DATE());
                 // Consumption and ticket amounts are passed with divisor "100", recharge amounts
                 // with "1", so the two sources are not on the same scale.
-                holder.tv_price.setText("¥" + MathUtil.divideDoubleToString(rcOrders0.get(position).getREAL_MONEY(), "100", 2));
+                holder.tv_price.setText("¥" + MathUtil.divideDoubleToString(rcOrders.get(position).getREAL_MONEY(), "100", 2));
                 // A switch on a String throws NullPointerException when TRADE_SOURCE is null.
                 // Codes "1" and "5" set only the text, and codes outside 1 to 5 set neither the
                 // text nor an image; the image of a recycled row is cleared first.
                 holder.iv_img.setImageDrawable(null);
-                switch (rcOrders0.get(position).getTRADE_SOURCE()){
+                switch (rcOrders.get(position).getTRADE_SOURCE()){
                     case "1":
                         holder.tv_order_state.setText("柜面");
                         break;
@@ -101,11 +101,11 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
                 break;
             case 1:
                 holder.tv_name.setText("虚拟卡充值");
-                holder.tv_content.setText(orders1.get(position).getORDERNO());
-                holder.tv_order_time.setText(orders1.get(position).getORDERTIME());
-                holder.tv_price.setText("¥" + MathUtil.divideDoubleToString(orders1.get(position).getORDERMONEY(), "1", 2));
+                holder.tv_content.setText(payOrders.get(position).getORDERNO());
+                holder.tv_order_time.setText(payOrders.get(position).getORDERTIME());
+                holder.tv_price.setText("¥" + MathUtil.divideDoubleToString(payOrders.get(position).getORDERMONEY(), "1", 2));
                 holder.iv_img.setImageResource(R.mipmap.order_3);
-                String state = orders1.get(position).getORDERSTATE();
+                String state = payOrders.get(position).getORDERSTATE();
                 // Only unpaid ("0") and paid ("1") orders get the click handler; completed ("2")
                 // orders lose the one a recycled row may carry.
                 if("0".equals(state)){
@@ -123,17 +123,17 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
                 break;
             case 2:
                 holder.tv_name.setText("门票");
-                holder.tv_content.setText(ticketOrders2.get(position).getORDERNO());
-                holder.tv_order_time.setText(ticketOrders2.get(position).getORDERTIME());
-                holder.tv_price.setText("¥" + MathUtil.divideDoubleToString(ticketOrders2.get(position).getORDERMONEY(), "100", 2));
-                String state1 = ticketOrders2.get(position).getORDERSTATE();
+                holder.tv_content.setText(ticketOrders.get(position).getORDERNO());
+                holder.tv_order_time.setText(ticketOrders.get(position).getORDERTIME());
+                holder.tv_price.setText("¥" + MathUtil.divideDoubleToString(ticketOrders.get(position).getORDERMONEY(), "100", 2));
+                String state1 = ticketOrders.get(position).getORDERSTATE();
                 // The memory cache is skipped, so every bind loads the image again, and the
                 // placeholder shows until it arrives.
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.mipmap.images_def)
                         .skipMemoryCache(true) ;
                 Glide.with(context).
-                        load(ticketOrders2.get(position).getIMAGEURL())
+                        load(ticketOrders.get(position).getIMAGEURL())
                         .transform(new GlideRoundTransform(10, 0))
                         .apply(options)
                         .into(holder.iv_img);
@@ -160,18 +160,18 @@ public class OrderAdapter<T> extends RecyclerView.Adapter<OrderAdapter.VH> {
         int size = 0;
         switch (index){
             case 0:
-                if(rcOrders0 != null){
-                    size = rcOrders0.size();
+                if(rcOrders != null){
+                    size = rcOrders.size();
                 }
                 break;
             case 1:
-                if(orders1 != null){
-                    size = orders1.size();
+                if(payOrders != null){
+                    size = payOrders.size();
                 }
                 break;
             case 2:
-                if(ticketOrders2 != null){
-                    size = ticketOrders2.size();
+                if(ticketOrders != null){
+                    size = ticketOrders.size();
                 }
                 break;
         }

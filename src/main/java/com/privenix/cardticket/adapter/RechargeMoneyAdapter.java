@@ -1,6 +1,5 @@
 package com.privenix.cardticket.adapter;
 
-import android.widget.LinearLayout;
 
 import com.privenix.cardticket.R;
 import com.privenix.cardticket.base.BaseRecycleAdapter;
@@ -26,9 +25,9 @@ public class RechargeMoneyAdapter extends BaseRecycleAdapter {
         // Type 1 marks the selected amount. Both branches set the state, so a reused row never
         // keeps an old selection.
         if(list.get(position).getType()==1) {
-            ((LinearLayout)holder.getView(R.id.lin_money)).setSelected(true);
+            holder.getView(R.id.lin_money).setSelected(true);
         }else {
-            ((LinearLayout)holder.getView(R.id.lin_money)).setSelected(false);
+            holder.getView(R.id.lin_money).setSelected(false);
         }
     }
 

@@ -3,7 +3,6 @@ package com.privenix.cardticket.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -29,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_base);
         toolbar = findViewById(R.id.base_toolbar);
         toolbar.setNavigationOnClickListener(v -> showBackFinish());
-        getLayoutInflater().inflate(getLayoutId(), (ViewGroup) findViewById(R.id.base_content));
+        getLayoutInflater().inflate(getLayoutId(), findViewById(R.id.base_content));
         ButterKnife.bind(this);
         initView();
         initData(savedInstanceState);

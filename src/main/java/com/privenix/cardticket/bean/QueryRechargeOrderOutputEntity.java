@@ -3,9 +3,6 @@ package com.privenix.cardticket.bean;
 import java.util.List;
 
 public class QueryRechargeOrderOutputEntity extends CommonResponse {
-	/**
-	 * The field and its accessors keep the mixed-case "All". Rename all three together.
-	 */
 	private String ORDERAllCOUNT;
 	private String ORDERCOUNT;
 	private List<PayOrder> ORDER;

@@ -7,9 +7,6 @@ public class Scenics {
 	private String SCENICID;
 	private String SCENICNAME;
 	private String CITYCODE;
-	/**
-	 * ADRESS keeps this spelling, and so do getADRESS and setADRESS. Rename them together.
-	 */
 	private String ADRESS;
 	private String MANAGEMENTID;
 	private String TELPHONE;

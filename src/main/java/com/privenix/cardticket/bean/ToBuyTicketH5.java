@@ -13,10 +13,6 @@ public class ToBuyTicketH5 implements Serializable{
 	private String ticketCode;
 	private String ticketPrice;
 	private String advanceTime;
-	/**
-	 * regualtion keeps this spelling in getRegualtion and setRegualtion. Rename all three
-	 * together.
-	 */
 	private String regualtion;
 	private String buyTicketRules;
 	private String ticketName;

@@ -69,7 +69,7 @@ public class OrderConsumeFragment extends BaseFragment implements IBaseView {
     protected void initData(View view) {
         up_page_index = 1;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -107,8 +107,7 @@ public class OrderConsumeFragment extends BaseFragment implements IBaseView {
     public void loadDataSuccess(String data, String tag) {
         if ("3015".equals(tag)){
             QueryRcOutputEntity queryRcOutputEntity = new Gson().fromJson(data, QueryRcOutputEntity.class);
-            List<RCOrder> list_orders = new ArrayList<>();
-            list_orders = queryRcOutputEntity.getRECORDS();//获取请求到的数据
+            List<RCOrder> list_orders = queryRcOutputEntity.getRECORDS();//获取请求到的数据
 
             //遍历
             int length = list_orders == null ? 0 : list_orders.size();

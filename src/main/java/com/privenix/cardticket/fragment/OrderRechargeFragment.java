@@ -31,8 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recharge orders with payment and card follow-up steps. Responses are told apart by their type
- * code.
+ * Recharge orders with payment and card follow-up steps. Responses are told apart by their tag.
  */
 public class OrderRechargeFragment extends BaseFragment implements IBaseView {
 
@@ -64,7 +63,7 @@ public class OrderRechargeFragment extends BaseFragment implements IBaseView {
         iBaseView = OrderRechargeFragment.this;
         up_page_index = 1;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -97,8 +96,7 @@ public class OrderRechargeFragment extends BaseFragment implements IBaseView {
     public void loadDataSuccess(String data, String tag) {
         if ("3006".equals(tag)){
             QueryRechargeOrderOutputEntity queryRechargeOrderOutputEntity = new Gson().fromJson(data,QueryRechargeOrderOutputEntity.class);
-            List<PayOrder> list_orders = new ArrayList<>();
-            list_orders = queryRechargeOrderOutputEntity.getORDER();//获取请求到的数据
+            List<PayOrder> list_orders = queryRechargeOrderOutputEntity.getORDER();//获取请求到的数据
             //遍历
             int length = Integer.parseInt(queryRechargeOrderOutputEntity.getORDERCOUNT());
             for (int i = 0; i < length; i++) {

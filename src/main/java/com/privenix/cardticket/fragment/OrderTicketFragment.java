@@ -53,7 +53,7 @@ public class OrderTicketFragment extends BaseFragment implements IBaseView {
     protected void initData(View view) {
         up_page_index = 1;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -100,8 +100,7 @@ public class OrderTicketFragment extends BaseFragment implements IBaseView {
     public void loadDataSuccess(String data, String tag) {
         if ("7041".equals(tag)) {
             QueryTicketOrderOutputEntity queryTicketOrderOutputEntity = new Gson().fromJson(data, QueryTicketOrderOutputEntity.class);
-            List<TicketOrder> list_orders = new ArrayList<>();
-            list_orders = queryTicketOrderOutputEntity.getORDER();//获取请求到的数据
+            List<TicketOrder> list_orders = queryTicketOrderOutputEntity.getORDER();//获取请求到的数据
             //遍历
             int length = list_orders == null ? 0 : list_orders.size();
             for (int i = 0; i < length; i++) {

@@ -151,27 +151,27 @@ public class ServiceFragment extends BaseFragment implements IBaseView {
      */
     private void showContentByArrowDirection(int position) {
         // position must be 1–4. Any other value leaves title null, and the call below then throws.
-        LinearLayout direction = null;
+        LinearLayout content = null;
         TextView  title= null;
         switch (position) {
             case 1:
 
                 title=tv_question_title1;
-                direction=  ll_question_content1;
+                content=  ll_question_content1;
                 break;
             case 2:
 
                 title=tv_question_title2;
-                direction=  ll_question_content2;
+                content=  ll_question_content2;
                 break;
             case 3:
                 title=tv_question_title3;
-                direction=  ll_question_content3;
+                content=  ll_question_content3;
                 break;
             case 4:
 
                 title=tv_question_title4;
-                direction=  ll_question_content4;
+                content=  ll_question_content4;
                 break;
         }
         // Index 2 is the right-hand compound drawable, so every title needs an arrow set on its
@@ -187,14 +187,14 @@ public class ServiceFragment extends BaseFragment implements IBaseView {
             title.setCompoundDrawables(null, null, drawables, null);
             // An up arrow marks the collapsed state. The tap shows the content and turns the arrow
             // down.
-            direction.setVisibility(View.VISIBLE);
+            content.setVisibility(View.VISIBLE);
         } else {
             Drawable drawables = getResources().getDrawable(R.mipmap.icon_arrow_up);
             drawables.setBounds(0, 0, drawables.getMinimumWidth(), drawables.getMinimumHeight());
             title.setCompoundDrawables(null, null, drawables, null);
             // A down arrow marks the expanded state. The tap hides the content and restores the up
             // arrow.
-            direction.setVisibility(View.GONE);
+            content.setVisibility(View.GONE);
         }
     }
 

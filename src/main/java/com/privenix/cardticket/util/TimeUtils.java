@@ -2,7 +2,6 @@ package com.privenix.cardticket.util;
 
 import android.annotation.SuppressLint;
 
-import java.io.PrintStream;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +11,7 @@ import java.util.Random;
 @SuppressLint("SimpleDateFormat")
 public class TimeUtils {
 	/**
-	 * Never used by any method shown here.
+	 * Not used by any method here.
 	 */
 	private static DateFormat format= new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	public final static SimpleDateFormat DEFAULT_DATE_FORMAT = new SimpleDateFormat(
@@ -52,8 +51,7 @@ public class TimeUtils {
 	public static boolean compareTime_isLittleBetween_365(String ltime, String ctime){
 		// 1L makes the product a long: 365 days is 31,536,000,000 ms, which is more than an int
 		// can hold.
-		boolean compareTime = compareTime_(ltime, ctime, 1L*24*60*60*1000*365, "yyyyMMdd");
-		return compareTime;
+		return compareTime_(ltime, ctime, 1L*24*60*60*1000*365, "yyyyMMdd");
 	}
 	
 	/**
@@ -82,8 +80,7 @@ public class TimeUtils {
 	}
 	
 	public static boolean compareTime_isLittle(String ltime, String ctime){
-		boolean compareTime = compareTime(ltime, ctime, "yyyyMMdd");
-		return compareTime;
+		return compareTime(ltime, ctime, "yyyyMMdd");
 	}
 	
 	/**
