@@ -330,7 +330,7 @@ final class Accounts {
         out.addProperty("OWNERDATA", card.cardNo + "|" + time + "|" + mac);
     }
 
-    /** MONEY in fen; JF = the user's points (the points screen's key is not in the app: this one is ours). */
+    /** MONEY in fen; JF = the user's points. */
     private void cardInfo(JsonObject req, JsonObject out) {
         Store.User user = user(store, req);
         Store.Card card = ownCard(store, user, str(req, "CARDNO"));
@@ -440,7 +440,7 @@ final class Accounts {
         for (Store.RechargeOrder order : page) {
             JsonObject item = new JsonObject();
             item.addProperty("ORDERNO", order.orderNo);
-            item.addProperty("ORDERMONEY", Store.fen(order.money));
+            item.addProperty("ORDERMONEY", Store.toYuan(order.money));
             item.addProperty("POUNDAGE", "0");
             item.addProperty("CARDNO", order.cardNo);
             item.addProperty("ORDERTIME", order.orderTime);

@@ -222,7 +222,7 @@ public class Store {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
-    static String fen(long fen) {
+    static String toYuan(long fen) {
         return String.format("%d.%02d", fen / 100, fen % 100);
     }
 

@@ -264,16 +264,16 @@ final class Tickets {
                 ticket.add("queryTicketPriceListDTOS", new JsonArray());
                 tickets.add(ticket);
             }
-            JsonObject vos = new JsonObject();
-            vos.addProperty("onlineMoney", yuan(price.fen));
-            vos.addProperty("ticketId", price.ticketId);
-            vos.addProperty("pid", price.pid);
-            vos.addProperty("typeId", price.typeId);
-            JsonArray voss = new JsonArray();
-            voss.add(vos);
+            JsonObject priceVo = new JsonObject();
+            priceVo.addProperty("onlineMoney", yuan(price.fen));
+            priceVo.addProperty("ticketId", price.ticketId);
+            priceVo.addProperty("pid", price.pid);
+            priceVo.addProperty("typeId", price.typeId);
+            JsonArray priceVos = new JsonArray();
+            priceVos.add(priceVo);
             JsonObject type = new JsonObject();
             type.addProperty("name", price.typeName);
-            type.add("ticketPriceVOS", voss);
+            type.add("ticketPriceVOS", priceVos);
             ticket.getAsJsonArray("queryTicketPriceListDTOS").add(type);
         }
         out.add("ticketList", tickets);
@@ -285,7 +285,7 @@ final class Tickets {
             JsonObject item = new JsonObject();
             item.addProperty("id", pack.id);
             item.addProperty("name", pack.name);
-            item.addProperty("price", Store.fen(pack.fen));
+            item.addProperty("price", Store.toYuan(pack.fen));
             item.addProperty("imageUrl", image("pack" + pack.id));
             item.addProperty("wideImageUrl", image("pack" + pack.id + "_wide"));
             list.add(item);
@@ -318,7 +318,7 @@ final class Tickets {
     }
 
     private static BigDecimal yuan(long fen) {
-        return new BigDecimal(Store.fen(fen));
+        return new BigDecimal(Store.toYuan(fen));
     }
 
     // ---- buying -------------------------------------------------------------------------------
