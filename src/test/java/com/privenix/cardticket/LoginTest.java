@@ -38,6 +38,7 @@ public class LoginTest {
     BackendServer server = Robo.backend();
     Robo.login("13800000002");
     SettingSPUtils.getInstance().setIsFirstOpen(false);
+    server.state().pushIds.remove("13800000002");
     LaunchTest.launch();
     MainActivityNew main = Robo.next(MainActivityNew.class);
     Robo.await("the push id", () -> server.state().pushIds.containsKey("13800000002"));
@@ -72,7 +73,7 @@ public class LoginTest {
     Robo.await("the key exchange", () -> !BackendServer.FACTORY_KEY.equals(Const.transKey));
     ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000004");
     login.findViewById(R.id.btn_get_verify_code).performClick();
-    Robo.await("the SMS code", () -> server.smsCode("13800000004") != null);
+    Robo.await("the SMS sent", () -> login.getString(R.string.message_success).equals(ShadowToast.getTextOfLatestToast()));
     String wrong = server.smsCode("13800000004").equals("000000") ? "111111" : "000000";
     ((EditText) login.findViewById(R.id.et_verify_code)).setText(wrong);
     Robo.idle();
